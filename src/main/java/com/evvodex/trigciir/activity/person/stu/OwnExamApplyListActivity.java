@@ -1,0 +1,182 @@
+package com.evvodex.trigciir.activity.person.stu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.developer.adapter.ResultActivityAdaptor;
+import com.developer.util.ActivityHelper;
+import com.developer.util.DefaultAsyncHttpClient;
+import com.developer.util.DefaultAsyncHttpResponseHandler;
+import com.developer.util.LogUtil;
+import com.developer.util.NetworkUtil;
+import com.developer.util.PacketUtil;
+import com.developer.util.StringUtil;
+import com.developer.util.ToastUtil;
+import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.R;
+import com.evvodex.trigciir.activity.DefaultFragmentActivity;
+import com.evvodex.trigciir.adapter.OwnExamApplyListAdapter;
+import com.evvodex.trigciir.dbs.StudentImpl;
+import com.evvodex.trigciir.entity.OwnExamApplyData;
+import com.evvodex.trigciir.entity.StudentData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 技能水平考试申请个人列表
+ */
+public class OwnExamApplyListActivity extends DefaultFragmentActivity {
+
+	// 控件
+	private LinearLayout mLayout = null;
+	private ListView mListView = null;
+	private OwnExamApplyListAdapter mAdapter = null;
+	private List<OwnExamApplyData> mDatas = null;
+	private StudentImpl mImpl;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_own_exam_apply_list);
+		ActivityHelper.headerControl(mContext, true, R.string.center_exam_apply_personal_list);
+		initViews();
+		accessNetWork();
+		addListener();
+	}
+
+	/**
+	 * 初始化控件
+	 */
+	public void initViews() {
+		mImpl = StudentImpl.getInstance(mContext);
+		mLayout = (LinearLayout) findViewById(R.id.layout_null);
+		mListView = (ListView) findViewById(R.id.lv_list);
+		mAdapter = new OwnExamApplyListAdapter(mContext, null);
+		mListView.setAdapter(mAdapter);
+	}
+
+	/**
+	 * 网络访问
+	 */
+	public void accessNetWork() {
+		// 判断网络是否可用
+		if (!NetworkUtil.isConnect(mContext)) {
+			ToastUtil.showText(mContext, R.string.network_disconnect);
+			return;
+		}
+		// 网络链接及请求序列化
+		RequestParams params = new RequestParams();
+		JSONObject data = new JSONObject();
+		StudentData studentData = mImpl.getCurrentUserData();
+		try {
+			data.put("method", "goStudentSKYbXx");
+			data.put("xs0101id", studentData.getUserId());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		params.put("requestData", PacketUtil.getRequestPacket(mContext, "900227", data.toString()));
+		DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_findExamSkilltestDetail.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] content, Throwable throwable) {
+				LogUtil.log(TAG, "accessNetWork", "onFailure");
+				super.onFailure(statusCode, headers, content, throwable);
+			}
+
+			@Override
+			public void onFinish() {
+				LogUtil.log(TAG, "accessNetWork", "onFinish");
+				super.onFinish();
+				dismissProgressDialog();
+			}
+
+			@Override
+			public void onStart() {
+				LogUtil.log(TAG, "accessNetWork", "onStart");
+				super.onStart();
+				showProgressDialog(R.string.loading);
+			}
+
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] content) {
+				LogUtil.log(TAG, "accessNetWork", "onSuccess");
+				super.onSuccess(statusCode, headers, content);
+				// 成功，进行操作
+				if (isResponseSuccess()) {
+					JSONObject dataObject = getDataObject();
+					if (StringUtil.isJSONObjectNotEmpty(dataObject)) {
+						JSONArray rowsArray = dataObject.optJSONArray("rows");
+						if (StringUtil.isJSONArrayNotEmpty(rowsArray)) {
+							mDatas = new ArrayList<OwnExamApplyData>();
+							// 循环获取数据
+							for (int i = 0; i < rowsArray.length(); i++) {
+								OwnExamApplyData ownData = new OwnExamApplyData();
+								JSONObject personalApplyObject = rowsArray.optJSONObject(i);
+								ownData.setName(personalApplyObject.optString("Exam_name"));
+								ownData.setTime(personalApplyObject.optString("Exam_time"));
+								ownData.setGradeName(personalApplyObject.optString("Exam_gradeName"));
+								ownData.setMoney(personalApplyObject.optDouble("Exam_money"));
+								ownData.setExamCard(personalApplyObject.optString("Exam_examCard"));
+								ownData.setOldCard(personalApplyObject.optString("Exam_oldExamCard"));
+								ownData.setIsPay(personalApplyObject.optString("Exam_isPay"));
+								ownData.setPayStatus(personalApplyObject.optString("Exam_payStatus"));
+								ownData.setOperation(personalApplyObject.optString("Exam_operation"));
+								mDatas.add(ownData);
+							}
+							// 获取的数据显示，若无数据显示空布局
+							mAdapter.notifyDataSetChanged(mDatas);
+						} else {
+							mLayout.setVisibility(View.VISIBLE);
+							mListView.setVisibility(View.GONE);
+							ToastUtil.showText(mContext, R.string.null_datas);
+						}
+					}
+				}
+			}
+
+			@Override
+			public void onCookieFail() {
+				onSessionFail();
+			}
+		});
+	}
+
+	/**
+	 * 会话超时并且点击了登录操作
+	 */
+	@Override
+	public void doSessionFailLoginBack() {
+		accessNetWork();
+	}
+
+	/**
+	 * 在listView中添加点击事件，点击查看申请详情
+	 */
+	public void addListener() {
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent(mContext, OwnExamApplyDetailActivity.class)
+						.putExtra("request_data", (OwnExamApplyData) parent.getAdapter().getItem(position));
+				// 回调
+				startActivityWithCallback(intent, new ResultActivityAdaptor.ResultActivityListener() {
+					@Override
+					public void onResult(int requestCode, int resultCode, Intent data) {
+						System.out.println("OwnExamApplyListActivity onResult");
+						accessNetWork();
+					}
+				});
+			}
+		});
+	}
+}

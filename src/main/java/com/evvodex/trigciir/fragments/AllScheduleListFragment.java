@@ -1,0 +1,102 @@
+package com.evvodex.trigciir.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.developer.util.StringUtil;
+import com.evvodex.trigciir.R;
+import com.evvodex.trigciir.activity.life.ScheduleByTimeDetailActivity;
+import com.evvodex.trigciir.adapter.AllScheduleQueryAdapter;
+import com.evvodex.trigciir.entity.ScheduleQueryData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AllScheduleListFragment extends
+		DefaultRefreshPageFragment<ScheduleQueryData> {
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mAdapter = new AllScheduleQueryAdapter(getActivity(), null);
+		mRefreshData.setPacketNo("900323");
+		mRefreshData.setPath("http://203.0.113.10:8080/TrigSAMS-ciir-update/appLife_simpleSeacherTimetable.t");
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+
+		startActivity(new Intent(mContext,ScheduleByTimeDetailActivity.class)
+				.putExtra("request_data",
+						(ScheduleQueryData) parent.getAdapter().getItem(
+								position)));
+	}
+
+	@Override
+	public List<ScheduleQueryData> parseListFromJSON(JSONObject dataObject,
+			boolean isLoadingMore) {
+		List<ScheduleQueryData> datas = null;
+		if (StringUtil.isJSONObjectNotEmpty(dataObject)) {
+
+			JSONArray rowsArray = dataObject.optJSONArray("rows");
+			if (StringUtil.isJSONArrayNotEmpty(rowsArray)) {
+				datas = new ArrayList<ScheduleQueryData>();
+				for (int i = 0; i < rowsArray.length(); i++) {
+					ScheduleQueryData data = new ScheduleQueryData();
+					JSONObject queryObject = rowsArray.optJSONObject(i);
+					data.setCourseNo(queryObject.optString("Course_courseNo"));
+					data.setCourseName(queryObject
+							.optString("Course_courseName"));
+					data.setCourseSerial(queryObject
+							.optString("Course_courseSerial"));
+					data.setCredit(queryObject.optString("Course_courseCredits"));
+					data.setDept(queryObject.optString("Course_department"));
+					data.setTeaNo(queryObject.optString("Course_courseTeacherNo"));
+					data.setTeaName(queryObject.optString("Course_courseTeacher"));
+					data.setMergeClass(queryObject.optString("Course_mergeClass"));
+					data.setCount(queryObject.optString("Course_studentTotal"));
+
+					data.setWeeks(queryObject.optString("Course_courseWeeks"));
+					data.setDay(queryObject.optString("Course_courseDay"));
+					data.setSection(queryObject.optString("Course_section"));
+					data.setRoomName(queryObject.optString("Course_classroom"));
+					data.setCampus(queryObject.optString("Course_schZone"));
+					datas.add(data);
+				}
+			}
+		}
+		return datas;
+	}
+
+	@Override
+	public void addRequestParamsToData(JSONObject data) throws JSONException {
+		data.put("pagingNumberPer", getRefreshData().getPageNum());
+		data.put("pagingPage", getRefreshData().getCurrentPage());
+		data.put("Course_name", getActivity().getIntent().getStringExtra("courseName"));
+		data.put("Class_name", getActivity().getIntent().getStringExtra("className"));
+		data.put("Teacher_name", getActivity().getIntent().getStringExtra("teacherName"));
+		data.put("Classroom_name", getActivity().getIntent().getStringExtra("classroomName"));
+		data.put("show_result_type", "web");
+		data.put("showType", getActivity().getIntent().getStringExtra("type"));
+		data.put("sortColumn", mContext.getIntent().getStringExtra("sort"));
+		
+	}
+
+	@Override
+	public int getPageTitle() {
+		return R.string.schedule_query_list;
+	}
+
+	@Override
+	public HeaderViewType getHeaderViewType() {
+		return HeaderViewType.HeaderViewTypeNone;
+	}
+
+}
