@@ -4,10 +4,13 @@ import com.developer.constants.InterfaceDefinition.ICommonKey;
 import com.developer.constants.InterfaceDefinition.IStatus;
 
 public class InterfaceDefinition {
-    public static final String BROKER_HOST_NAME = "203.0.113.10";
+    // The server's host; the system property trigciir.host points runs and tests at another machine.
+    public static final String HOST = System.getProperty("trigciir.host", "203.0.113.10");
+    public static final String BROKER_HOST_NAME = HOST;
     public static final String BROKER_PORT_NUMBER = "1883";
 
-    public static final String BASE_URL = "http://203.0.113.10:8080/TrigSAMS-ciir-update";
+    public static final String SERVER_URL = "http://" + HOST + ":8080";
+    public static final String BASE_URL = SERVER_URL + "/TrigSAMS-ciir-update";
     public static final String FALSE = "0";
     public static final String TRUE = "1";
 

@@ -30,6 +30,7 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.dbs.TeacherImpl;
 import com.evvodex.trigciir.entity.TeacherData;
@@ -93,7 +94,7 @@ public class AdminPersonalCenterFragment extends Fragment {
 					"900233", null));
 
 			final DialogUtil dialogUtil = new DialogUtil(mContext);
-			DefaultAsyncHttpClient.post(mContext,"http://203.0.113.10:8080/TrigSAMS-ciir-update"
+			DefaultAsyncHttpClient.post(mContext,InterfaceDefinition.BASE_URL
 					+ "/appTeacher_findTeacherInfo.t", params,
 					new DefaultAsyncHttpResponseHandler(mContext) {
 
@@ -205,7 +206,7 @@ public class AdminPersonalCenterFragment extends Fragment {
 		TeacherData data =mTeacherImpl.getCurrentUserData();
 		if (data != null) {
 			tv_name.setText(data.getRealName()+"（"+data.getUserId()+"）");
-			iconUrl = "http://203.0.113.10:8080/TrigSAMS-ciir-update" + data.getPic();
+			iconUrl = InterfaceDefinition.BASE_URL + data.getPic();
 			imageLoader.displayImage(iconUrl, iv_person, options, animateFirstListener);
 		}
 		return data;

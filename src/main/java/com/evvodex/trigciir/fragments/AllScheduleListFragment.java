@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.developer.util.StringUtil;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.life.ScheduleByTimeDetailActivity;
 import com.evvodex.trigciir.adapter.AllScheduleQueryAdapter;
@@ -26,7 +27,7 @@ public class AllScheduleListFragment extends
 		super.onAttach(activity);
 		mAdapter = new AllScheduleQueryAdapter(getActivity(), null);
 		mRefreshData.setPacketNo("900323");
-		mRefreshData.setPath("http://203.0.113.10:8080/TrigSAMS-ciir-update/appLife_simpleSeacherTimetable.t");
+		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appLife_simpleSeacherTimetable.t");
 	}
 
 	@Override

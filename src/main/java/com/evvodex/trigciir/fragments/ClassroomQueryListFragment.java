@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.developer.util.StringUtil;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.activity.life.ClassroomQueryDetailActivity;
 import com.evvodex.trigciir.adapter.ClassroomQueryAdapter;
 import com.evvodex.trigciir.entity.ClassroomQueryData;
@@ -27,7 +28,7 @@ public class ClassroomQueryListFragment extends DefaultRefreshPageFragment<Class
 		mInitData = (InitSearchData) activity.getIntent().getSerializableExtra("request_data");
 		mAdapter = new ClassroomQueryAdapter(getActivity(),null);
 		mRefreshData.setPacketNo("900309");
-		mRefreshData.setPath("http://203.0.113.10:8080/TrigSAMS-ciir-update/appLife_seachRoom.t");
+		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appLife_seachRoom.t");
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ import com.evvodex.trigciir.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DefaultRefreshExpandableFragment<T> extends AbstractRefreshExpandableFragment<T> {
+public class DefaultRefreshExpandableFragment<T extends Comparable<? super T>> extends AbstractRefreshExpandableFragment<T> {
 
 	protected FragmentActivity mContext;
 	

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.developer.util.StringUtil;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.activity.life.ExamArrangeDetailActivity;
 import com.evvodex.trigciir.adapter.ExamArrangeAdapter;
 import com.evvodex.trigciir.entity.ExamArrangeData;
@@ -24,7 +25,7 @@ public class ExamArrangeListFragment extends DefaultRefreshPageFragment<ExamArra
 		super.onAttach(activity);
 		mAdapter = new ExamArrangeAdapter(getActivity(), null);
 		mRefreshData.setPacketNo("900311");
-		mRefreshData.setPath("http://203.0.113.10:8080/TrigSAMS-ciir-update/appLife_seachExamplan.t");
+		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appLife_seachExamplan.t");
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.developer.dbs.DatabaseObserver;
 import com.developer.fragments.AbstractFragment;
 import com.developer.util.StringUtil;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.activity.person.stu.ExamQueryDetailActivity;
 import com.evvodex.trigciir.adapter.ExamQueryAdapter;
 import com.evvodex.trigciir.dbs.AlarmClockImpl;
@@ -35,7 +36,7 @@ public class ExamQueryListFragment extends
 		mImpl.registerObserver(this);
 		mAdapter = new ExamQueryAdapter(getActivity(), null);
 		mRefreshData.setPacketNo("900219");
-		mRefreshData.setPath("http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_courseExamPlan.t");
+		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appStudent_courseExamPlan.t");
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.developer.util.StringUtil;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.news.CampusNewsDetailActivity;
 import com.evvodex.trigciir.adapter.CampusNewsAdapter;
@@ -25,7 +26,7 @@ public class MediaFragment extends DefaultRefreshPageFragment<CampusNewsData>{
 		super.onAttach(activity);
 		mAdapter = new CampusNewsAdapter(getActivity(), null);
 		mRefreshData.setPacketNo("900101");
-		mRefreshData.setPath("http://203.0.113.10:8080/TrigSAMS-ciir-update/article_findArticle.t");
+		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/article_findArticle.t");
 	}
 	
 	@Override

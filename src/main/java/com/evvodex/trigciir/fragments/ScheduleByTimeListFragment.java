@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.developer.fragments.AbstractFragment;
 import com.developer.util.StringUtil;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.life.ScheduleByTimeDetailActivity;
 import com.evvodex.trigciir.adapter.ScheduleQueryAdapter;
@@ -33,7 +34,7 @@ public class ScheduleByTimeListFragment extends DefaultRefreshPageFragment<Sched
 		mInitData = (InitSearchData) activity.getIntent().getSerializableExtra("request_data");
 		mAdapter = new ScheduleQueryAdapter(getActivity(), null);
 		mRefreshData.setPacketNo("900303");
-		mRefreshData.setPath("http://203.0.113.10:8080/TrigSAMS-ciir-update/appLife_findTimetableByCourseArrange.t");
+		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appLife_findTimetableByCourseArrange.t");
 		
 	}
 

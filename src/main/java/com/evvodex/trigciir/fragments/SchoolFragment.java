@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.developer.adapter.NewsPicturePagerAdapter;
 import com.developer.fragments.AbstractFragment;
 import com.developer.util.StringUtil;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.news.CampusNewsDetailActivity;
 import com.evvodex.trigciir.adapter.CampusNewsAdapter;
@@ -36,7 +37,7 @@ public class SchoolFragment extends DefaultRefreshPageFragment<CampusNewsData> {
 		super.onAttach(activity);
 		mAdapter = new CampusNewsAdapter(getActivity(), null);
 		mRefreshData.setPacketNo("900101");
-		mRefreshData.setPath("http://203.0.113.10:8080/TrigSAMS-ciir-update/article_findArticle.t");
+		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/article_findArticle.t");
 	}
 	
 

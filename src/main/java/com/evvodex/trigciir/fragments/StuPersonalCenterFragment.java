@@ -30,6 +30,7 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.dbs.StudentImpl;
 import com.evvodex.trigciir.entity.StudentData;
@@ -118,7 +119,7 @@ public class StuPersonalCenterFragment extends Fragment{
 				}
 				params.put("requestData", PacketUtil.getRequestPacket(mContext,"900209" ,data.toString()));
 				final DialogUtil dialogUtil=new DialogUtil(mContext);
-				DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_getStudentInfo.t",
+				DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_getStudentInfo.t",
 						params, new DefaultAsyncHttpResponseHandler(mContext) {
 							JSONObject dataObject = null;
 							@Override
@@ -219,7 +220,7 @@ public class StuPersonalCenterFragment extends Fragment{
 		StudentData studentData = mStudentImpl.getCurrentUserData();
 		if (studentData != null) {
 			tv_name.setText(studentData.getRealName()+"（"+studentData.getUserId()+"）");
-			iconUrl="http://203.0.113.10:8080/TrigSAMS-ciir-update"+studentData.getPic();
+			iconUrl=InterfaceDefinition.BASE_URL+studentData.getPic();
 			imageLoader.displayImage(iconUrl, iv_person,options, animateFirstListener);
 
 			tv_hasCompulsory.setText(studentData.getHasCompulsory()+"\n已获必修学分");

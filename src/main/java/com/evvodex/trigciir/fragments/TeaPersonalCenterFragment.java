@@ -30,6 +30,7 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.dbs.TeacherImpl;
 import com.evvodex.trigciir.entity.TeacherData;
@@ -91,7 +92,7 @@ public class TeaPersonalCenterFragment extends Fragment {
 
 
 			final DialogUtil dialogUtil = new DialogUtil(mContext);
-			String path = "http://203.0.113.1:8080/TrigSAMS-ciir-update/appTeacher_findTeacherInfo.t";//路径
+			String path = InterfaceDefinition.BASE_URL + "/appTeacher_findTeacherInfo.t";//路径
 			DefaultAsyncHttpClient.post(mContext, path, params, 
 					new DefaultAsyncHttpResponseHandler(mContext) {
 				JSONObject dataObject = null;
@@ -228,7 +229,7 @@ if (isResponseSuccess()) {
 		if (teacherData != null) {
 			tv_name.setText(teacherData.getRealName()+"（"+teacherData.getUserId()+"）");
             
-			iconUrl="http://203.0.113.1:8080/TrigSAMS-ciir-update"+teacherData.getPic();
+			iconUrl=InterfaceDefinition.BASE_URL+teacherData.getPic();
 
 			imageLoader.displayImage(iconUrl, iv_person, options, animateFirstListener);
 		}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.developer.util.StringUtil;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.person.stu.ClassGroupListActivity;
 import com.evvodex.trigciir.adapter.TermGroupAdapter;
@@ -30,7 +31,7 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
 		super.onAttach(activity);
 		mAdapter = new TermGroupAdapter(getActivity(),null);
 		mRefreshData.setPacketNo("900217");
-		mRefreshData.setPath("http://203.0.113.1:8080/TrigSAMS-ciir-update/appStudent_findGroupCourseByTerm.t");
+		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appStudent_findGroupCourseByTerm.t");
 
 		mStudentImpl = StudentImpl.getInstance(mContext);
 	}

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.developer.service.AbstractMQTTServiceP;
 import com.developer.util.LogUtil;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.service.MQTTServiceP;
 
 /**
@@ -19,7 +20,7 @@ public class StartServiceReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         LogUtil.log(TAG, "action:", action);
         if (context != null) {
-            AbstractMQTTServiceP.initSharedPreferences(context, "校务通", "ciir", "203.0.113.10", "1883", new String[]{"/ciir/notice"});
+            AbstractMQTTServiceP.initSharedPreferences(context, "校务通", "ciir", InterfaceDefinition.BROKER_HOST_NAME, InterfaceDefinition.BROKER_PORT_NUMBER, new String[]{"/ciir/notice"});
             Intent svc = new Intent(context, MQTTServiceP.class);
             context.startService(svc);
         }

@@ -14,6 +14,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 
 import org.apache.http.Header;
@@ -32,7 +33,7 @@ public class UpdateVersion {
         params.put("requestData", PacketUtil.getRequestPacket(mContext, "900401",
                 null));
         DefaultAsyncHttpClient.post(mContext,
-                "http://203.0.113.10:8080/TrigSAMS-ciir-update/appVersion_check.t", params,
+                InterfaceDefinition.BASE_URL + "/appVersion_check.t", params,
                 new DefaultAsyncHttpResponseHandler(mContext) {
 
                     @Override

@@ -18,6 +18,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.entity.InitSearchData;
@@ -183,7 +184,7 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
                     .getRequestPacket(mContext, "900307",
                             null));
             DefaultAsyncHttpClient.post(mContext,
-                    "http://203.0.113.10:8080/TrigSAMS-ciir-update/appLife_initRoomSearch.t", params,
+                    InterfaceDefinition.BASE_URL + "/appLife_initRoomSearch.t", params,
                     new DefaultAsyncHttpResponseHandler(mContext) {
 
                         @Override

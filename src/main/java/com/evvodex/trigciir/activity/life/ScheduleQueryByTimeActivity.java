@@ -18,6 +18,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.entity.InitSearchData;
@@ -136,7 +137,7 @@ public class ScheduleQueryByTimeActivity extends DefaultFragmentActivity {
 			RequestParams params = new RequestParams();
 			params.put("requestData", PacketUtil.getRequestPacket(mContext, "900301", null));
 			DefaultAsyncHttpClient.post(mContext,
-					"http://203.0.113.10:8080/TrigSAMS-ciir-update/appLife_initCourseArrange.t", params,
+					InterfaceDefinition.BASE_URL + "/appLife_initCourseArrange.t", params,
 					new DefaultAsyncHttpResponseHandler(mContext) {
 						@Override
 						public void onFailure(int statusCode, Header[] headers, byte[] responseBody,

@@ -22,6 +22,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.adapter.CalendarAdapter;
@@ -239,7 +240,7 @@ public class SchoolCalendarActivity extends DefaultFragmentActivity implements G
 				e.printStackTrace();
 			}
 			params.put("requestData", PacketUtil.getRequestPacket(mContext, "900301", obj.toString()));
-			DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appLife_seachCalendar.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
+			DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appLife_seachCalendar.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					LogUtil.log(TAG, "accessNetWork", "onFailure");

@@ -12,6 +12,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 
@@ -52,7 +53,7 @@ public class SchoolCalendarDescActivity extends DefaultFragmentActivity {
 			}
 
 			params.put("requestData",	PacketUtil.getRequestPacket(mContext,  "900303",	data.toString()));
-			DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appLife_seachCalendarBz.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
+			DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appLife_seachCalendarBz.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 				@Override
 				public void onFailure(int statusCode, Header[] headers,	byte[] content, Throwable throwable) {
 					LogUtil.log(TAG, "accessNetWork", "onFailure");

@@ -14,6 +14,7 @@ import com.developer.util.NetworkUtil;
 import com.developer.util.PacketUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 
@@ -72,7 +73,7 @@ public class FeedbackActivity extends DefaultFragmentActivity {
             }
             params.put("requestData", 
                 PacketUtil.getRequestPacket(mContext, "900403", data.toString()));
-            DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appVersion_addFeedbackInfo.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
+            DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appVersion_addFeedbackInfo.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
               @Override
               public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
@@ -143,7 +144,7 @@ public class FeedbackActivity extends DefaultFragmentActivity {
           e.printStackTrace();
         }
         params.put("requestData", PacketUtil.getRequestPacket(mContext, "900403", data.toString()));
-        DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appVersion_addFeedbackInfo.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
+        DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appVersion_addFeedbackInfo.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
           @Override
           public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {

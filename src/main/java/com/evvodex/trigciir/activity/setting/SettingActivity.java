@@ -20,6 +20,7 @@ import com.developer.util.PreferencesUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.util.UpdateVersion;
@@ -147,7 +148,7 @@ public class SettingActivity extends DefaultFragmentActivity {
 
       RequestParams params = new RequestParams();
       params.put("requestData", PacketUtil.getRequestPacket(mContext, "900401", null));
-      DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appVersion_check.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
+      DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appVersion_check.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {

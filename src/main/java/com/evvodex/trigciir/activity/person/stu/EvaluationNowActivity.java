@@ -27,6 +27,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.entity.EvaluationContentData;
@@ -136,7 +137,7 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
         }
         params.put("requestData", PacketUtil.getRequestPacket(mContext, "", data.toString()));
 
-        DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_findCommentPaper.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
+        DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_findCommentPaper.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
             @Override
             public void onStart() {
@@ -317,7 +318,7 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
         }
         params.put("requestData", PacketUtil.getRequestPacket(mContext, "", data.toString()));
 
-        DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_submitComment.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
+        DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_submitComment.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
             @Override
             public void onStart() {
                 LogUtil.log(TAG, "accessNetWork", "onStart");

@@ -12,6 +12,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.entity.EvaluationListData;
@@ -89,7 +90,7 @@ public class EvaluationResultActivity extends DefaultFragmentActivity {
 			}
 			params.put("requestData", PacketUtil.getRequestPacket(mContext, "", data.toString()));
 			DefaultAsyncHttpClient.post(mContext,
-					"http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_findCommentResult.t", params,
+					InterfaceDefinition.BASE_URL + "/appStudent_findCommentResult.t", params,
 					new DefaultAsyncHttpResponseHandler(mContext) {
 
 						@Override

@@ -14,6 +14,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.adapter.ExamApplyListAdapter;
@@ -78,7 +79,7 @@ public class ExamApplyListActivity extends DefaultFragmentActivity {
 			}
 			params.put("requestData", PacketUtil.getRequestPacket(mContext, "900223", data.toString()));
 			DefaultAsyncHttpClient.post(mContext,
-					"http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_findExamSkilltest.t", params,
+					InterfaceDefinition.BASE_URL + "/appStudent_findExamSkilltest.t", params,
 					new DefaultAsyncHttpResponseHandler(mContext) {
 
 						@Override

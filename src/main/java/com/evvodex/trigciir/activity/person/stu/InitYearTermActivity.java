@@ -15,6 +15,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.adapter.ChooseTermAdapter;
@@ -71,7 +72,7 @@ public class InitYearTermActivity extends DefaultFragmentActivity {
 			e.printStackTrace();
 		}
 	    params.put("requestData", PacketUtil.getRequestPacket(mContext, "900213", data.toString()));
-		DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_initCourseArrangement.t", 
+		DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_initCourseArrangement.t", 
 				params, new DefaultAsyncHttpResponseHandler(mContext) {
 
 					@Override

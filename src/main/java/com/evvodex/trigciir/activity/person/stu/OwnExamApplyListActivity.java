@@ -17,6 +17,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.adapter.OwnExamApplyListAdapter;
@@ -84,7 +85,7 @@ public class OwnExamApplyListActivity extends DefaultFragmentActivity {
 			e.printStackTrace();
 		}
 		params.put("requestData", PacketUtil.getRequestPacket(mContext, "900227", data.toString()));
-		DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_findExamSkilltestDetail.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
+		DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_findExamSkilltestDetail.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] content, Throwable throwable) {

@@ -17,6 +17,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.adapter.OwnExamApplyResultAdapter;
@@ -82,7 +83,7 @@ public class OwnExamApplyResultActivity extends DefaultFragmentActivity {
 			e.printStackTrace();
 		}
 		params.put("requestData", PacketUtil.getRequestPacket(mContext, "900229", data.toString()));
-		DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_findExamSkillScore.t", params, 
+		DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_findExamSkillScore.t", params, 
 				new DefaultAsyncHttpResponseHandler(mContext) {
 
 					@Override

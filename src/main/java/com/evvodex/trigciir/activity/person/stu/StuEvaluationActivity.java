@@ -15,6 +15,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.adapter.StuEvaluationAdapter;
@@ -85,7 +86,7 @@ public class StuEvaluationActivity extends DefaultFragmentActivity {
 							null));
 
 			DefaultAsyncHttpClient.post(mContext,
-					"http://203.0.113.10:8080/app-service/appStudent_findAllComment.t" , params,
+					InterfaceDefinition.SERVER_URL + "/app-service/appStudent_findAllComment.t" , params,
 					new DefaultAsyncHttpResponseHandler(mContext) {
 						@Override
 						public void onFailure(int statusCode, Header[] headers,

@@ -12,6 +12,7 @@ import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.adapter.StuScheduleAdapter;
@@ -72,7 +73,7 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 			ToastUtil.showText(mContext, R.string.network_disconnect);
 			return;
 		}
-		final String url = "http://203.0.113.10:8080/TrigSAMS-ciir-update/appStudent_findCurriculumOne.t";
+		final String url = InterfaceDefinition.BASE_URL + "/appStudent_findCurriculumOne.t";
 		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		StudentData studentData = mImpl.getCurrentUserData();

@@ -19,6 +19,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.adapter.TeaEduTaskAdapter;
@@ -123,7 +124,7 @@ public class TeaEduTaskListActivity extends DefaultFragmentActivity {
 		params.put("requestData", PacketUtil.getRequestPacket(mContext, "",
 				content.toString()));
 		DefaultAsyncHttpClient.post(mContext,
-				"http://203.0.113.10:8080/TrigSAMS-ciir-update/appTeacher_findTeachingTask.t", params,
+				InterfaceDefinition.BASE_URL + "/appTeacher_findTeachingTask.t", params,
 				new DefaultAsyncHttpResponseHandler(mContext) {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,

@@ -19,6 +19,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.adapter.TeaExamArrangeAdapter;
@@ -96,7 +97,7 @@ public class TeaExamArrangeListActivity extends DefaultFragmentActivity implemen
             }
             params.put("requestData", PacketUtil.getRequestPacket(mContext, "", data.toString()));
 
-            DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appTeacher_findExamArrange.t", params,
+            DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appTeacher_findExamArrange.t", params,
                     new DefaultAsyncHttpResponseHandler(mContext) {
 
                         @Override

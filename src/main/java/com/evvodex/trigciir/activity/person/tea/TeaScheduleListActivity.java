@@ -12,6 +12,7 @@ import com.developer.util.StringUtil;
 import com.developer.util.ToastUtil;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.loopj.android.http.RequestParams;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.adapter.StuScheduleAdapter;
@@ -88,7 +89,7 @@ public class TeaScheduleListActivity extends DefaultFragmentActivity {
       }
 
       params.put("requestData", PacketUtil.getRequestPacket(mContext, "900235", data.toString()));
-      DefaultAsyncHttpClient.post(mContext, "http://203.0.113.10:8080/TrigSAMS-ciir-update/appTeacher_findCurriculumOne.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
+      DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appTeacher_findCurriculumOne.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
