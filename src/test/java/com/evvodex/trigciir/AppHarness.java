@@ -1,0 +1,75 @@
+package com.evvodex.trigciir;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evvodex.trigciir.activity.LoginActivity;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.SchoolServer;
+
+/**
+ * What the tests share: the school server's stand-in on this machine, waiting for the app's
+ * asynchronous calls, and logging in through LoginActivity.
+ */
+public final class AppHarness {
+
+	private AppHarness() {
+	}
+
+	/** Starts the server stand-in on the host the app is pointed at (trigciir.host), port 8080. */
+	public static SchoolServer startServer() {
+		return SchoolServer.start(InterfaceDefinition.HOST, 8080);
+	}
+
+	/** Runs the main looper, its clock going on with the real one, until the condition holds; fails after 15 s. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Lets pending calls finish: runs the looper for the given time. */
+	public static void settle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	/** Fills in LoginActivity with the captcha the server issued and taps log in. */
+	public static ActivityController<LoginActivity> login(SchoolServer server, String user, String password) {
+		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+		LoginActivity activity = controller.get();
+		waitFor(() -> server.captcha() != null);
+		settle(200);
+		setText(activity, R.id.et_username, user);
+		setText(activity, R.id.et_password, password);
+		setText(activity, R.id.et_captcha, server.captcha());
+		activity.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> activity.isFinishing() || activity.findViewById(R.id.layout_bind).getVisibility() == View.VISIBLE);
+		return controller;
+	}
+
+	public static void setText(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+}

@@ -1,0 +1,79 @@
+package com.evvodex.trigciir;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evvodex.trigciir.activity.NavigationActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stub.SchoolServer;
+
+/**
+ * The start command (see README): starts the school server's stand-in on this machine, opens the
+ * launcher, writes what the screen shows to target/screen.png and prints the screen's texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		SchoolServer server = AppHarness.startServer();
+		try {
+			NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+			View root = activity.getWindow().getDecorView();
+			try {
+				AppHarness.waitFor(() -> listRows(root) > 2);
+			} catch (AssertionError e) {
+				System.out.println("The news list did not load.");
+			}
+			AppHarness.settle(500);
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			File png = new File("target/screen.png");
+			try (FileOutputStream out = new FileOutputStream(png)) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("Screen written to " + png.getAbsolutePath());
+			printTexts(root);
+		} finally {
+			server.stop();
+		}
+	}
+
+	private static int listRows(View view) {
+		int rows = view instanceof ListView ? ((ListView) view).getCount() : 0;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				rows = Math.max(rows, listRows(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return rows;
+	}
+
+	private static void printTexts(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				printTexts(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
