@@ -25,6 +25,8 @@ import com.evvodex.trigciir.activity.person.stu.OwnExamApplyResultActivity;
 import com.evvodex.trigciir.activity.person.stu.ScoreQueryActivity;
 import com.evvodex.trigciir.activity.person.stu.StuEvaluationActivity;
 import com.evvodex.trigciir.activity.person.stu.StuPersonalInfoActivity;
+import com.evvodex.trigciir.activity.person.tea.TeaEduTaskActivity;
+import com.evvodex.trigciir.activity.person.tea.TeaExamArrangeActivity;
 import com.evvodex.trigciir.activity.person.tea.TeaPersonalInfoActivity;
 import com.evvodex.trigciir.activity.person.tea.TeaScheduleListActivity;
 import com.evvodex.trigciir.fragments.AdminPersonalCenterFragment;
@@ -210,6 +212,12 @@ public class PersonalCenterActivity extends DefaultFragmentActivity {
 			break;
 		case R.id.layout_tea_current_schedule:
 			startActivity(new Intent(mContext, TeaScheduleListActivity.class));
+			break;
+		case R.id.layout_tea_edu_task:
+			startActivity(new Intent(mContext, TeaEduTaskActivity.class));
+			break;
+		case R.id.layout_tea_exam_arrange:
+			startActivity(new Intent(mContext, TeaExamArrangeActivity.class));
 			break;
 		}
 	}
