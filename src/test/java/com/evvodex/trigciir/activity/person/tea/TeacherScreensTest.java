@@ -2,6 +2,7 @@ package com.evvodex.trigciir.activity.person.tea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +52,7 @@ import stub.SchoolServer;
 @Config(instrumentedPackages = "com.evvodex.trigciir.activity.person.tea.TeaExamArrangeDetailActivity")
 public class TeacherScreensTest {
 
-	private static final String YEAR_2015 = "2015学年", AUTUMN = "秋季学期";
+	private static final String YEAR_2015 = "2015学年", SPRING = "春季学期", AUTUMN = "秋季学期";
 
 	private SchoolServer server;
 
@@ -199,5 +201,56 @@ public class TeacherScreensTest {
 		assertEquals(ClockAlarmService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		assertEquals(View.VISIBLE, clockIcon(list, 0));
 		assertEquals(View.GONE, clockIcon(list, 1));
+	}
+
+	@Test
+	public void searchNeedsBothYearAndTerm() {
+		Context app = RuntimeEnvironment.getApplication();
+		Activity[] screens = { start(TeaEduTaskActivity.class, new Intent(app, TeaEduTaskActivity.class)),
+				start(TeaExamArrangeActivity.class, new Intent(app, TeaExamArrangeActivity.class)) };
+		for (Activity screen : screens) {
+			pick(screen, R.id.layout_choose_year, TeaChooseYearActivity.class, R.id.lv_choose_year, YEAR_2015);
+			assertEquals(YEAR_2015, ((TextView) screen.findViewById(R.id.tv_choose_year)).getText().toString());
+			screen.findViewById(R.id.btn_search).performClick();
+			assertNull(shadowOf(screen).getNextStartedActivity());
+			assertEquals(screen.getString(R.string.cannot_search_TeaEduTask), texts(ShadowToast.getLatestToast().getView()).get(0));
+		}
+	}
+
+	@Test
+	public void secondTeacherGetsOnlyTheirTasksAndAnEmptyTermShowsTheEmptyPage() {
+		TeaEduTaskActivity screen = start(TeaEduTaskActivity.class, tapRow("zhangwei", "zhangwei88", R.id.layout_tea_edu_task));
+		assertEquals("[Operating Systems]", taskNames(search(screen, YEAR_2015, AUTUMN, TeaEduTaskListActivity.class)).toString());
+
+		// spring 2015 is term 2014-2015-2: wangli had a task then, zhangwei none
+		Activity empty = search(screen, YEAR_2015, SPRING, TeaEduTaskListActivity.class);
+		assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_null).getVisibility());
+		assertEquals(0, taskNames(empty).size());
+	}
+
+	@Test
+	public void reminderTurnsOffAndOnForItsUserOnlyAndNotForPastDuties() {
+		deviceDayIsTheStandInsDay();
+		TeaExamArrangeActivity screen = start(TeaExamArrangeActivity.class, tapRow("wangli", "wangli88", R.id.layout_tea_exam_arrange));
+		TeaExamArrangeListActivity list = search(screen, YEAR_2015, AUTUMN, TeaExamArrangeListActivity.class);
+		TeaExamArrangeDetailActivity detail = openDuty(list, 1);
+		tapClock(detail, R.string.open_clock);
+		tapClock(detail, R.string.close_clock);
+		AlarmClockImpl clocks = AlarmClockImpl.getInstance(detail);
+		assertEquals(0, clocks.getList().size());
+		assertEquals(View.GONE, clockIcon(list, 1));
+		// the row is kept, so turning it on again updates it
+		tapClock(detail, R.string.open_clock);
+		assertEquals(1, clocks.getList().size());
+		assertEquals(View.VISIBLE, clockIcon(list, 1));
+		// reopened, the screen shows the reminder as set
+		assertTrue(((android.widget.CheckBox) openDuty(list, 1).findViewById(R.id.cb_clock)).isChecked());
+
+		// spring 2015's duty (2015-07-06) is over: no reminder offered
+		Activity past = search(screen, YEAR_2015, SPRING, TeaExamArrangeListActivity.class);
+		assertEquals(View.GONE, openDuty(past, 0).findViewById(R.id.cb_clock).getVisibility());
+
+		AppHarness.login(server, "zhangwei", "zhangwei88");
+		assertEquals(0, clocks.getList().size());
 	}
 }
