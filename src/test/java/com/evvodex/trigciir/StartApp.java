@@ -2,12 +2,13 @@ package com.evvodex.trigciir;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvodex.trigciir.activity.NavigationActivity;
+import com.evvodex.trigciir.fragments.NoticeFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +36,9 @@ public class StartApp {
 			NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
 			View root = activity.getWindow().getDecorView();
 			try {
-				AppHarness.waitFor(() -> listRows(root) > 2);
+				NoticeFragment notices = (NoticeFragment) ((FragmentActivity) activity.getLocalActivityManager()
+						.getCurrentActivity()).getSupportFragmentManager().getFragments().get(0);
+				AppHarness.waitFor(() -> notices.getAdapter().getCount() > 0);
 			} catch (AssertionError e) {
 				System.out.println("The news list did not load.");
 			}
@@ -51,16 +54,6 @@ public class StartApp {
 		} finally {
 			server.stop();
 		}
-	}
-
-	private static int listRows(View view) {
-		int rows = view instanceof ListView ? ((ListView) view).getCount() : 0;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				rows = Math.max(rows, listRows(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return rows;
 	}
 
 	private static void printTexts(View view) {
