@@ -7,11 +7,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
+import com.developer.util.BaiduUtil;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.life.CampusLifeActivity;
 import com.evvodex.trigciir.activity.news.CampusNewsActivity;
 import com.evvodex.trigciir.activity.person.PersonalCenterActivity;
 import com.evvodex.trigciir.activity.setting.SettingActivity;
+import com.evvodex.trigciir.constants.Constants;
+import com.evvodex.trigciir.receiver.StartServiceReceiver;
 
 /**
  * 主页面：底部四个TabView切换新闻、校园生活、个人中心、更多
@@ -30,6 +33,10 @@ public class NavigationActivity extends ActivityGroup implements RadioGroup.OnCh
 		mContent = (FrameLayout) findViewById(R.id.layout_tab_content);
 		((RadioGroup) findViewById(R.id.rg_tab)).setOnCheckedChangeListener(this);
 		showTab(0);
+		// 启动推送服务和百度统计
+		sendBroadcast(new Intent(this, StartServiceReceiver.class));
+		new BaiduUtil(this, Constants.BAIDU_APIKEY).initmStatistics(Constants.BAIDU_APP_Android_ReportId,
+				Constants.BAIDU_APP_Channel);
 	}
 
 	@Override
