@@ -87,7 +87,6 @@ public class FeedbackActivity extends DefaultFragmentActivity {
                 super.onFinish();
                 if (!isResponseSuccess()) {
                   dismissProgressDialog();
-                  mEtContent.setText("");
                 }
               }
 
@@ -158,7 +157,6 @@ public class FeedbackActivity extends DefaultFragmentActivity {
             super.onFinish();
             if (!isResponseSuccess()) {
               dismissProgressDialog();
-              mEtContent.setText("");
             }
           }
 
