@@ -15,7 +15,6 @@ import com.developer.util.DefaultAsyncHttpResponseHandler;
 import com.developer.util.PacketUtil;
 import com.developer.util.PreferencesUtil;
 import com.developer.util.StringUtil;
-import com.developer.util.ToastUtil;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.constants.InterfaceDefinition.IBindPhone;
 import com.evvodex.trigciir.constants.InterfaceDefinition.ILogin;
@@ -110,10 +109,6 @@ public class LoginActivity extends DefaultFragmentActivity {
 		String username = mEtUsername.getText().toString().trim();
 		String password = mEtPassword.getText().toString();
 		String captcha = mEtCaptcha.getText().toString().trim();
-		if (StringUtil.isEmpty(username) || StringUtil.isEmpty(password) || StringUtil.isEmpty(captcha)) {
-			ToastUtil.showText(mContext, R.string.login_empty);
-			return;
-		}
 		JSONObject data = new JSONObject();
 		try {
 			data.put(IVerify.J_USERNAME, username);
