@@ -41,6 +41,7 @@ public abstract class AbstractFragmentActivity extends FragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Every result is passed to the adaptor. Request codes it did not hand out are ignored, so
 		// a subclass that overrides this must call super for its callbacks to fire.
+		super.onActivityResult(requestCode, resultCode, data);
 		mResultActivityAdaptor.onResult(requestCode, resultCode, data);
 	}
 

@@ -70,9 +70,9 @@ public abstract class AbstractRefreshFragment<T> extends AbstractFragment implem
                 }
                 RequestParams params = new RequestParams();
                 params.put("requestData", PacketUtil.getRequestPacket(getActivity(), getRefreshData().getPacketNo(), data.toString()));
-                // The client and response handler take the application context rather than the
-                // Activity.
-                DefaultAsyncHttpClient.getInstance(DeveloperApplication.getInstance()).post(getRefreshData().getPath(), params, new DefaultAsyncHttpResponseHandler(DeveloperApplication.getInstance()) {
+                // The client takes the application context; the handler takes the Activity, so a
+                // 10050 reaches onCookieFail.
+                DefaultAsyncHttpClient.getInstance(DeveloperApplication.getInstance()).post(getRefreshData().getPath(), params, new DefaultAsyncHttpResponseHandler(getActivity()) {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -84,6 +84,7 @@ public abstract class AbstractRefreshFragment<T> extends AbstractFragment implem
                         // onFinish follows success and failure alike, so the loading flag is
                         // always cleared once the request ends.
                         getRefreshData().setLoading(false);
+                        mRefreshListView.onRefreshComplete();
                     }
 
                     @Override

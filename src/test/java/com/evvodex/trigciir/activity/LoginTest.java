@@ -13,6 +13,8 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -23,6 +25,7 @@ import com.evvodex.trigciir.AppHarness;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.person.PersonalCenterActivity;
 import com.evvodex.trigciir.activity.person.stu.InitYearTermActivity;
+import com.evvodex.trigciir.activity.person.stu.LearningProgressActivity;
 import com.evvodex.trigciir.activity.person.stu.StuPersonalInfoActivity;
 import com.evvodex.trigciir.activity.person.tea.TeaPersonalInfoActivity;
 import com.evvodex.trigciir.dbs.StudentImpl;
@@ -30,6 +33,7 @@ import com.evvodex.trigciir.dbs.TeacherImpl;
 import com.evvodex.trigciir.fragments.AdminPersonalCenterFragment;
 import com.evvodex.trigciir.fragments.StuPersonalCenterFragment;
 import com.evvodex.trigciir.fragments.TeaPersonalCenterFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evvodex.trigciir.fragments.UnLoginFragment;
 
 import java.lang.reflect.Field;
@@ -230,5 +234,21 @@ public class LoginTest {
 			return login[0] != null;
 		});
 		return login[0];
+	}
+
+	@Test
+	public void expiredSessionInListFragmentRefreshesAfterLogin() {
+		PersonalCenterActivity me = openMe();
+		loginFromMe(me, "2012001", "123456");
+		cardName(me, StuPersonalCenterFragment.class);
+		restartServer();
+		LearningProgressActivity progress = tap(me, R.id.layout_learning_progress, LearningProgressActivity.class);
+		Intent login = awaitLoginStart(progress);
+		AppHarness.login(server, "2012001", "123456");
+		shadowOf(progress).receiveResult(login, Activity.RESULT_OK, null);
+		PullToRefreshListView list = (PullToRefreshListView) progress.findViewById(R.id.list);
+		ListAdapter terms = ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
+		AppHarness.waitFor(() -> terms.getCount() > 0);
+		assertEquals(4, terms.getCount());
 	}
 }
