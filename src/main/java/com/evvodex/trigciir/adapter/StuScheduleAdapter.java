@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class StuScheduleAdapter extends BaseTableAdapter {
 
-    private String[] weeks = new String[]{"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+    protected String[] weeks = new String[]{"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     private Context mContext;
     private List<StuScheduleData> mDatas;
 

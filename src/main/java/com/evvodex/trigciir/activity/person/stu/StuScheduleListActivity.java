@@ -1,6 +1,9 @@
 package com.evvodex.trigciir.activity.person.stu;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.developer.util.ActivityHelper;
 import com.developer.util.DefaultAsyncHttpClient;
@@ -81,17 +84,14 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 			data.put("method", "goListKbByXs");
 			data.put("sql", "");
 			data.put("xs0101id", studentData.getUserId());
-			// Changes the season to a school-year string and overwrites the term in mTermData with
-			// its number. Autumn of year 2014 gives "2014-2015-1", and spring of 2015 gives
-			// "2014-2015-2".
+			// Changes the season to a school-year string. Autumn of year 2014 gives "2014-2015-1",
+			// and spring of 2015 gives "2014-2015-2".
 			if (mTermData.getTerm().equals("秋")) {
-			    mTermData.setTerm("1");
 			    int curYear = mTermData.getYear() + 1;
-			    data.put("xnxqh", mTermData.getYear() + "-" + curYear + "-" + mTermData.getTerm());
+			    data.put("xnxqh", mTermData.getYear() + "-" + curYear + "-1");
 			} else if (mTermData.getTerm().equals("春")) {
-			    mTermData.setTerm("2");
 			    int befYear = mTermData.getYear() - 1;
-			    data.put("xnxqh", befYear + "-" + mTermData.getYear() + "-" + mTermData.getTerm());
+			    data.put("xnxqh", befYear + "-" + mTermData.getYear() + "-2");
 			}
 			data.put("zc", "");
 		} catch (Exception e) {
@@ -145,7 +145,25 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 							}
 							// The table is only filled when rows1 has entries. An empty rows1
 							// leaves it blank with no toast.
-							mTable.setAdapter(new StuScheduleAdapter(mContext, mDatas));
+							mTable.setAdapter(new StuScheduleAdapter(mContext, mDatas) {
+								@Override
+								public View getView(final int row, final int column, View convertView, ViewGroup parent) {
+									View view = super.getView(row, column, convertView, parent);
+									// 点击课程格子查看详情，当前学期的还可设置课前提醒
+									if (getItemViewType(row, column) == 3) {
+										view.setOnClickListener(new View.OnClickListener() {
+											@Override
+											public void onClick(View v) {
+												startActivity(new Intent(mContext, StuScheduleDetailActivity.class)
+														.putExtra("request_data", mDatas.get(column).getList().get(row))
+														.putExtra("week", weeks[column])
+														.putExtra("isCurrentTime", getIntent().getBooleanExtra("isCurrentTime", false)));
+											}
+										});
+									}
+									return view;
+								}
+							});
 						}
 					} else {
 						ToastUtil.showText(mContext, R.string.null_datas);
