@@ -68,7 +68,7 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
 							detailData.setHours(detailObject.optString("Course_hours"));
 							detailData.setType(detailObject.optString("Course_type"));
 							detailData.setDirection(detailObject.optString("Course_subject"));
-							detailData.setTerm(detailObject.optString("Course_dept"));
+							detailData.setDept(detailObject.optString("Course_dept"));
 							detailDatas.add(detailData);
 						}
 						termClassGroupData.setCourses(detailDatas);

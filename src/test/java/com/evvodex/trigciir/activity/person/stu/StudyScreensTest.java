@@ -45,7 +45,7 @@ import java.util.List;
 
 import stub.SchoolServer;
 
-/** A student's timetable and its reminders, reached from the personal centre. */
+/** A student's timetable and its reminders and learning progress, reached from the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyScreensTest {
 	private SchoolServer server;
@@ -73,6 +73,15 @@ public class StudyScreensTest {
 		assertEquals("08:00-09:35", text(detail.findViewById(R.id.tv_time)));
 		assertTrue(text(detail.findViewById(R.id.tv_courseinfo)).contains("A101"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.cb_clock).getVisibility());
+	}
+
+	@Test
+	public void learningProgressShowsPlanCourse() {
+		Activity terms = open(centre(), R.id.layout_learning_progress);
+		Activity courses = tapRow(terms, "2015-2016-1");
+		Activity detail = tapRow(courses, "Operating Systems");
+		assertEquals("CS305", text(detail.findViewById(R.id.tv_course_no)));
+		assertEquals("School of Computing", text(detail.findViewById(R.id.tv_dept)));
 	}
 
 	/** Terms come from the entrance year to the server's current one; spring 2015 is sent as 2014-2015-2, also when re-sent after a new login. */
