@@ -3,7 +3,7 @@ package com.evvodex.trigciir.entity;
 import java.io.Serializable;
 
 /**
- * One of the student's terms: the start year and "春" or "秋" (or, from ChooseYearTermBackActivity,
+ * One of the student's terms: its calendar year and "春" or "秋" (or, from ChooseYearTermBackActivity,
  * the server's term text).
  */
 public class TermData implements Serializable {

@@ -9,21 +9,32 @@ import android.widget.ListView;
 import com.developer.adapter.SingleChoiceAdapter;
 import com.developer.entity.DefaultSingleChoiceData;
 import com.developer.util.ActivityHelper;
+import com.developer.util.DefaultAsyncHttpClient;
+import com.developer.util.DefaultAsyncHttpResponseHandler;
+import com.developer.util.PacketUtil;
+import com.developer.util.StringUtil;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.dbs.StudentImpl;
 import com.evvodex.trigciir.entity.StudentData;
 import com.evvodex.trigciir.entity.TermData;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
- * 选择学期：从入学年份到当前学期，返回TermData（学期为服务器的学年学期，如2014-2015-1）
+ * 选择学期：从入学年份到服务器的当前学期（与InitYearTermActivity相同），最近的在前；
+ * 返回TermData，其学期为服务器的学年学期，如2014-2015-1（秋）、2014-2015-2（春）
  */
 public class ChooseYearTermBackActivity extends DefaultFragmentActivity {
-	private List<DefaultSingleChoiceData> mDatas = new ArrayList<DefaultSingleChoiceData>();
+	private SingleChoiceAdapter<DefaultSingleChoiceData> mAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,13 +42,13 @@ public class ChooseYearTermBackActivity extends DefaultFragmentActivity {
 		setContentView(R.layout.activity_choose_single_choice);
 		ActivityHelper.headerControl(mContext, true, R.string.choose_year_term);
 
-		final SingleChoiceAdapter<DefaultSingleChoiceData> adapter = new SingleChoiceAdapter<DefaultSingleChoiceData>(mContext, getTerms());
+		mAdapter = new SingleChoiceAdapter<DefaultSingleChoiceData>(mContext, null);
 		ListView listView = (ListView) findViewById(R.id.lv_choice);
-		listView.setAdapter(adapter);
+		listView.setAdapter(mAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				DefaultSingleChoiceData choice = (DefaultSingleChoiceData) adapter.getItem(position);
+				DefaultSingleChoiceData choice = (DefaultSingleChoiceData) mAdapter.getItem(position);
 				TermData term = new TermData();
 				term.setYear(Integer.parseInt(choice.getId()));
 				term.setTerm(choice.getName());
@@ -45,32 +56,71 @@ public class ChooseYearTermBackActivity extends DefaultFragmentActivity {
 				finish();
 			}
 		});
+		getCurrentTime();
 	}
 
-	/** 入学年份的秋季学期起，到当前学期止，最近的在前 */
-	private List<DefaultSingleChoiceData> getTerms() {
+	/** 当前学期，格式同InitYearTermActivity：current_year为"x-年份-学期"，年份为当前学期所在的公历年 */
+	public void getCurrentTime() {
+		RequestParams params = new RequestParams();
+		JSONObject data = new JSONObject();
+		try {
+			data.put("method", "kbxxXs");
+			data.put("tktime", new Date().getTime());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		params.put("requestData", PacketUtil.getRequestPacket(mContext, "900213", data.toString()));
+		DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_initCourseArrangement.t",
+				params, new DefaultAsyncHttpResponseHandler(mContext) {
+
+					@Override
+					public void onSuccess(int statusCode, Header[] headers, byte[] content) {
+						super.onSuccess(statusCode, headers, content);
+						JSONObject dataObject = getDataObject();
+						if (isResponseSuccess() && StringUtil.isJSONObjectNotEmpty(dataObject)) {
+							JSONArray rowsArray = dataObject.optJSONArray("rows");
+							if (StringUtil.isJSONArrayNotEmpty(rowsArray)) {
+								String[] current = rowsArray.optJSONObject(0).optString("current_year").split("-");
+								mAdapter.notifyDataSetChanged(getTerms(Integer.parseInt(current[1]), current[2]));
+							}
+						}
+					}
+
+					@Override
+					public void onCookieFail() {
+						onSessionFail();
+					}
+				});
+	}
+
+	@Override
+	public void doSessionFailLoginBack() {
+		getCurrentTime();
+	}
+
+	/** 秋季学期Y为"Y-(Y+1)-1"，春季学期Y为"(Y-1)-Y-2"；当前学期为春季时当年没有秋季学期 */
+	private List<DefaultSingleChoiceData> getTerms(int endYear, String currentTerm) {
+		List<DefaultSingleChoiceData> datas = new ArrayList<DefaultSingleChoiceData>();
 		StudentData student = StudentImpl.getInstance(mContext).getCurrentUserData();
 		if (student == null) {
-			return mDatas;
+			return datas;
 		}
-		Calendar now = Calendar.getInstance();
-		// 8月起为新学年的秋季学期，2月至7月为春季学期
-		int month = now.get(Calendar.MONTH) + 1;
-		int year = month >= 8 ? now.get(Calendar.YEAR) : now.get(Calendar.YEAR) - 1;
-		boolean autumnOnly = month >= 8 || month < 2;
-		for (int y = year; y >= Integer.parseInt(student.getEntranceName()); y--) {
-			if (!(y == year && autumnOnly)) {
-				mDatas.add(term(y, 2));
+		int beginYear = Integer.parseInt(student.getEntranceName());
+		for (int year = endYear; year >= beginYear; year--) {
+			if (year != endYear || currentTerm.equals("1")) {
+				datas.add(term(year, year + "-" + (year + 1) + "-1"));
 			}
-			mDatas.add(term(y, 1));
+			if (year != beginYear) {
+				datas.add(term(year, (year - 1) + "-" + year + "-2"));
+			}
 		}
-		return mDatas;
+		return datas;
 	}
 
-	private DefaultSingleChoiceData term(int year, int term) {
+	private DefaultSingleChoiceData term(int year, String name) {
 		DefaultSingleChoiceData data = new DefaultSingleChoiceData();
 		data.setId(String.valueOf(year));
-		data.setName(year + "-" + (year + 1) + "-" + term);
+		data.setName(name);
 		return data;
 	}
 }

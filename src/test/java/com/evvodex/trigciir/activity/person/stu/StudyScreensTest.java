@@ -45,7 +45,7 @@ import java.util.List;
 
 import stub.SchoolServer;
 
-/** A student's timetable and its reminders and learning progress, reached from the personal centre. */
+/** A student's timetable, learning progress, exam rooms and scores, each reached from the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyScreensTest {
 	private SchoolServer server;
@@ -82,6 +82,34 @@ public class StudyScreensTest {
 		Activity detail = tapRow(courses, "Operating Systems");
 		assertEquals("CS305", text(detail.findViewById(R.id.tv_course_no)));
 		assertEquals("School of Computing", text(detail.findViewById(R.id.tv_dept)));
+	}
+
+	@Test
+	public void examRoomsForChosenTermAndType() {
+		Activity query = open(centre(), R.id.layout_examination_query);
+		ListView terms = pick(query, R.id.layout_term, "2015-2016-1");
+		assertEquals(7, terms.getCount());
+		assertEquals("2015-2016-1 2014-2015-2 2012-2013-1", text(row(terms, 0)) + " " + text(row(terms, 1)) + " " + text(row(terms, 6)));
+		pick(query, R.id.layout_type, "Final exam");
+		assertEquals("2015-2016-1", text(query.findViewById(R.id.tv_term)));
+		query.findViewById(R.id.btn_search).performClick();
+		Activity exams = next(query);
+		Activity detail = tapRow(exams, "Operating Systems");
+		assertEquals("B202", text(detail.findViewById(R.id.tv_address)));
+		assertEquals("7", text(detail.findViewById(R.id.tv_seat_no)));
+		assertEquals(null, search(list(exams), "Discrete Mathematics"));
+	}
+
+	@Test
+	public void scoresForChosenTerm() {
+		Activity query = open(centre(), R.id.layout_score_query);
+		pick(query, R.id.layout_start_time, "2012-2013-1");
+		query.findViewById(R.id.btn_all).performClick();
+		Activity scores = next(query);
+		Activity detail = tapRow(scores, "Calculus I");
+		assertEquals("52", text(detail.findViewById(R.id.tv_comment)));
+		assertEquals("Failed", text(detail.findViewById(R.id.tv_pass)));
+		assertEquals("2012-2013-1", text(detail.findViewById(R.id.tv_fill_term)));
 	}
 
 	/** Terms come from the entrance year to the server's current one; spring 2015 is sent as 2014-2015-2, also when re-sent after a new login. */
@@ -165,6 +193,19 @@ public class StudyScreensTest {
 		return terms;
 	}
 
+	/** Taps the row that opens a chooser, picks the entry with the given text, hands the result back and returns the chooser's list. */
+	private static ListView pick(Activity caller, int rowId, String choice) {
+		caller.findViewById(rowId).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+		Activity chooser = Robolectric.buildActivity(activityClass(started.intent), started.intent).setup().get();
+		ListView list = list(chooser);
+		AppHarness.waitFor(() -> row(list, choice) >= 0);
+		list.performItemClick(null, row(list, choice), 0);
+		assertTrue(chooser.isFinishing());
+		shadowOf(caller).receiveResult(started.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		return list;
+	}
+
 	private static Activity open(Activity from, int rowId) {
 		from.findViewById(rowId).performClick();
 		return next(from);
@@ -176,6 +217,10 @@ public class StudyScreensTest {
 		AppHarness.waitFor(() -> row(list, part) >= 0);
 		list.performItemClick(null, row(list, part), 0);
 		return next(activity);
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
 	}
 
 	private static int row(ListView list, String part) {
