@@ -68,7 +68,7 @@ public class OwnExamResultDetailActivity extends DefaultFragmentActivity {
 		mTvStuNo.setText(mData.getStuNo());
 		mTvStuName.setText(mData.getStuName());
 		mTvClassName.setText(mData.getClassName());
-		mTvCard.setText(mData.getCardNo());
+		mTvCard.setText(mData.getExamCard());
 		mTvCourseName.setText(mData.getName());
 		mTvGradeName.setText(mData.getGradeName());
 		mTvScoreWritten.setText(mData.getScoreWritten());
