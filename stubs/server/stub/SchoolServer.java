@@ -673,7 +673,7 @@ public class SchoolServer {
     private JsonObject evaluationResult(Req r) {
         need(r, "student");
         String url = s(r.d, "Comment_evaResultUrl");
-        JsonObject e = findEvaluation(r, url.startsWith("result/") ? url.substring(7) : "", s(r.d, "cid"), s(r.d, "term"));
+        JsonObject e = findEvaluation(r, url.startsWith("result/") ? url.substring(7) : "", s(r.d, "cid"), s(r.d, "year"));
         if (!s(e, "status").equals(EVALUATED)) return rows("rows", List.of());
         List<Double> scores = new ArrayList<>();
         for (JsonElement x : e.getAsJsonArray("scores")) scores.add(x.getAsDouble());

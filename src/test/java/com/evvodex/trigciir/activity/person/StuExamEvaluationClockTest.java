@@ -112,6 +112,64 @@ public class StuExamEvaluationClockTest {
 		assertEquals("Pass", text(detail, R.id.tv_grade_written));
 	}
 
+	@Test
+	public void evaluatingACourseSubmitsTheAnswersAndTheListShowsItEvaluated() {
+		Activity screen = open(centre, R.id.layout_stu_evaluation);
+		ListView list = list(screen, 3);
+		Activity now = tap(screen, list, 0);
+		ListView paper = paper(now);
+		assertEquals("Teaching evaluation: Data Structures (Wang Li)", text(now, R.id.tv_que_title));
+		choose(paper, 1, 0);
+		choose(paper, 2, 1);
+		choose(paper, 3, 1);
+		type(paper, "Clear examples");
+		now.findViewById(R.id.btn_submit).performClick();
+		CustomDialog confirm = (CustomDialog) ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.positiveButton).performClick();
+		AppHarness.waitFor(now::isFinishing);
+		assertEquals(now.getString(R.string.submit_success), toast());
+
+		JsonObject stored = evaluation("EV1");
+		assertEquals(EVALUATED, stored.get("status").getAsString());
+		JsonElement text = stored.getAsJsonArray("answers").get(3);
+		assertEquals("q4", text.getAsJsonObject().get("Comment_itemName").getAsString());
+		assertEquals("Clear examples", text.getAsJsonObject().get("Comment_itemValue").getAsString());
+
+		shadowOf(screen).receiveResult(now.getIntent(), Activity.RESULT_CANCELED, null);
+		AppHarness.waitFor(() -> EVALUATED.equals(((EvaluationListData) list.getItemAtPosition(0)).getStatus()));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals(EvaluationResultActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anEvaluationWithAnUnansweredQuestionIsNotSubmitted() {
+		Activity screen = open(centre, R.id.layout_stu_evaluation);
+		Activity now = tap(screen, list(screen, 3), 1);
+		ListView paper = paper(now);
+		choose(paper, 1, 0);
+		choose(paper, 2, 0);
+		type(paper, "Fine");
+		now.findViewById(R.id.btn_submit).performClick();
+		AppHarness.settle(300);
+
+		assertEquals(now.getString(R.string.lose_data), toast());
+		assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
+		assertFalse(now.isFinishing());
+		assertEquals("\u672a\u8bc4\u4f30", evaluation("EV2").get("status").getAsString());
+	}
+
+	@Test
+	public void evaluationResultShowsTheCourseStatistics() {
+		Activity screen = open(centre, R.id.layout_stu_evaluation);
+		Activity result = tap(screen, list(screen, 3), 2);
+		AppHarness.waitFor(() -> !text(result, R.id.tv_average).isEmpty());
+		assertEquals("Linear Algebra", text(result, R.id.tv_course_name));
+		assertEquals("4", text(result, R.id.tv_total));
+		assertEquals("85.6", text(result, R.id.tv_average));
+		assertEquals("Good", text(result, R.id.tv_level));
+		assertEquals("79", text(result, R.id.tv_lowest));
+	}
+
 	/** Saves a reminder the way the detail screens do. */
 	private void remind(AlarmClockImpl clocks, String content, long time) {
 		AlarmClockData data = new AlarmClockData();

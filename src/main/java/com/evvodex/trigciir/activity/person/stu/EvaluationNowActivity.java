@@ -363,6 +363,10 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
     public void doClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:// 提交结果
+                // 正在输入的文本域失去焦点时才记录其内容
+                if (currentEditText != null) {
+                    currentEditText.clearFocus();
+                }
                 // 检查赋值情况
                 boolean isComplete = true;
 

@@ -80,8 +80,8 @@ public class EvaluationResultActivity extends DefaultFragmentActivity {
 			// is still sent with whatever keys were added before it.
 			try {
 				data.put("Comment_evaResultUrl", mData.getEvaResultUrl());
-				data.put("term", mData.getQueYear());
-				data.put("mode", mData.getQueTerm());
+				data.put("year", mData.getQueYear());
+				data.put("term", mData.getQueTerm());
 				data.put("mode", mData.getQueMode());
 				data.put("cid", mData.getQueCourseNo());
 				data.put("usid", mData.getUsId());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.developer.adapter.ResultActivityAdaptor;
 import com.developer.util.ActivityHelper;
 import com.developer.util.DefaultAsyncHttpClient;
 import com.developer.util.DefaultAsyncHttpResponseHandler;
@@ -62,8 +63,14 @@ public class StuEvaluationActivity extends DefaultFragmentActivity {
 					int position, long id) {
 				EvaluationListData data = (EvaluationListData) parent.getAdapter().getItem(position);
 				if("\u672a\u8bc4\u4f30".equals(data.getStatus())){
-					startActivity(new Intent(mContext, EvaluationNowActivity.class)
-					.putExtra("request_data", data));
+					startActivityWithCallback(new Intent(mContext, EvaluationNowActivity.class)
+					.putExtra("request_data", data), new ResultActivityAdaptor.ResultActivityListener() {
+						@Override
+						public void onResult(int requestCode, int resultCode, Intent result) {
+							// 评价后刷新列表
+							accessNetWork();
+						}
+					});
 			}else if("\u5df2\u8bc4\u4f30".equals(data.getStatus())){
 					startActivity(new Intent(mContext, EvaluationResultActivity.class)
 					.putExtra("request_data", data));
