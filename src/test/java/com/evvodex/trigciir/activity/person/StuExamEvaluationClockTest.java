@@ -170,6 +170,28 @@ public class StuExamEvaluationClockTest {
 		assertEquals("79", text(result, R.id.tv_lowest));
 	}
 
+	@Test
+	public void myRemindersListUpdatesWhenOneIsSwitchedOff() {
+		AlarmClockImpl clocks = AlarmClockImpl.getInstance(centre);
+		long now = System.currentTimeMillis();
+		remind(clocks, "Exam: Data Structures", now - 60000);
+		remind(clocks, "Class: Operating Systems", now + 86400000L);
+
+		Activity screen = open(centre, R.id.layout_stu_all_clock);
+		ListView list = (ListView) screen.findViewById(R.id.lv_list);
+		assertEquals(2, list.getAdapter().getCount());
+
+		// the due one fires and is switched off while the list is open
+		Robolectric.buildService(ClockAlarmService.class).create().startCommand(0, 1);
+		AppHarness.settle(100);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Class: Operating Systems", text(list.getChildAt(0), R.id.tv_clock_content));
+
+		clocks.cancelClock("Class: Operating Systems");
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_null).getVisibility());
+	}
+
 	/** Saves a reminder the way the detail screens do. */
 	private void remind(AlarmClockImpl clocks, String content, long time) {
 		AlarmClockData data = new AlarmClockData();
