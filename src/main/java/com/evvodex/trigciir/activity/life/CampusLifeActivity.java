@@ -41,11 +41,13 @@ public class CampusLifeActivity extends DefaultFragmentActivity {
 		mRgIndicator = (RadioGroup) findViewById(R.id.rg_indicator);
 		// 初始化图片资源
 		images = new int[] { R.drawable.life_exam, R.drawable.life_calendar, R.drawable.life_timetable,
-				R.drawable.life_guide, R.drawable.life_phone, R.drawable.life_link };
+				R.drawable.life_guide, R.drawable.life_phone, R.drawable.life_link, R.drawable.life_classroom,
+				R.drawable.life_schedule_time, R.drawable.life_schedule_all };
 		// 初始化图片对应的点击目标Activity
 		classes = new Class[] { ExamArrangeActivity.class,
 				SchoolCalendarActivity.class, TimeTableActivity.class, ProcessListActivity.class,
-				ContactPhoneActivity.class, FriendlyLinkActivity.class };
+				ContactPhoneActivity.class, FriendlyLinkActivity.class, ClassroomQueryActivity.class,
+				ScheduleQueryByTimeActivity.class, AllScheduleActivity.class };
 		// 初始化适配器
 		mAdapter = new CampusLifePagerAdapter(getResources().getStringArray(R.array.life_str_array),
 				images, classes, mContext);
