@@ -178,6 +178,26 @@ public class CampusLifeTest {
 	}
 
 	@Test
+	public void classroomQueryListsFreeAndUsedRooms() {
+		CampusLifeActivity life = lifeTab();
+		ClassroomQueryActivity rooms = open(ClassroomQueryActivity.class, tap(life, page(life, 1), 0));
+		// The stand-in's clock: Wednesday of teaching week 6, periods 3-4.
+		AppHarness.waitFor(() -> ((TextView) rooms.findViewById(R.id.tv_current_time)).length() > 0);
+		choose(rooms, R.id.layout_building, 2, null);
+		assertEquals("Building B", ((TextView) rooms.findViewById(R.id.tv_building)).getText().toString());
+		Activity free = search(rooms, R.id.btn_by_free);
+		assertEquals(Arrays.asList("B201", "B202"), rows(free, R.id.tv_classroom_name));
+		assertEquals(Arrays.asList("Free", "Free"), rows(free, R.id.tv_status));
+
+		choose(rooms, R.id.layout_building, 0, null);
+		Activity used = search(rooms, R.id.btn_by_use);
+		assertEquals(Arrays.asList("A101"), rows(used, R.id.tv_classroom_name));
+		Activity detail = tapRow(used, 0);
+		assertEquals("In use: Data Structures", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+		assertEquals("120", ((TextView) detail.findViewById(R.id.tv_capcity)).getText().toString());
+	}
+
+	@Test
 	public void scheduleByTimeListsTheCoursesNow() {
 		CampusLifeActivity life = lifeTab();
 		ScheduleQueryByTimeActivity query = open(ScheduleQueryByTimeActivity.class, tap(life, page(life, 1), 1));
