@@ -118,6 +118,7 @@ public class StudyScreensTest {
 		Activity terms = terms();
 		new PersistentCookieStore(terms).clear();
 		Activity table = tapRow(terms, "2015 春");
+		AppHarness.waitFor(() -> shadowOf(table).peekNextStartedActivityForResult() != null);
 		ShadowActivity.IntentForResult login = shadowOf(table).getNextStartedActivityForResult();
 		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 		AppHarness.login(server, "2012001", "123456");
