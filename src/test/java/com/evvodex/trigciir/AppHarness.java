@@ -1,16 +1,22 @@
 package com.evvodex.trigciir;
 
 import android.app.Activity;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
 import com.evvodex.trigciir.activity.LoginActivity;
 import com.evvodex.trigciir.constants.InterfaceDefinition;
+import com.evvodex.trigciir.dbs.AlarmClockImpl;
+import com.evvodex.trigciir.dbs.StudentImpl;
+import com.evvodex.trigciir.dbs.TeacherImpl;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,8 +31,22 @@ public final class AppHarness {
 	private AppHarness() {
 	}
 
-	/** Starts the server stand-in on the host the app is pointed at (trigciir.host), port 8080. */
+	/**
+	 * Starts the server stand-in on the host the app is pointed at (trigciir.host), port 8080, and
+	 * makes the app a fresh start: its tables are singletons that would keep an earlier test's
+	 * context, and the device gets the id the server's data binds student 2012001 to.
+	 */
 	public static SchoolServer startServer() {
+		try {
+			for (Class<?> table : new Class<?>[] { StudentImpl.class, TeacherImpl.class, AlarmClockImpl.class }) {
+				Field instance = table.getDeclaredField("instance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-A");
 		return SchoolServer.start(InterfaceDefinition.HOST, 8080);
 	}
 

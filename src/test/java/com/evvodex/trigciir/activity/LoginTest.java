@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -28,15 +27,12 @@ import com.evvodex.trigciir.activity.person.stu.InitYearTermActivity;
 import com.evvodex.trigciir.activity.person.stu.LearningProgressActivity;
 import com.evvodex.trigciir.activity.person.stu.StuPersonalInfoActivity;
 import com.evvodex.trigciir.activity.person.tea.TeaPersonalInfoActivity;
-import com.evvodex.trigciir.dbs.StudentImpl;
-import com.evvodex.trigciir.dbs.TeacherImpl;
 import com.evvodex.trigciir.fragments.AdminPersonalCenterFragment;
 import com.evvodex.trigciir.fragments.StuPersonalCenterFragment;
 import com.evvodex.trigciir.fragments.TeaPersonalCenterFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evvodex.trigciir.fragments.UnLoginFragment;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,15 +53,8 @@ public class LoginTest {
 	private SchoolServer server;
 
 	@Before
-	public void setUp() throws Exception {
-		// The profile tables are singletons that keep the first test's context.
-		for (Class<?> table : new Class<?>[] { StudentImpl.class, TeacherImpl.class }) {
-			Field instance = table.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+	public void setUp() {
 		server = AppHarness.startServer();
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-A");
 	}
 
 	@After

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import com.evvodex.trigciir.service.ClockAlarmService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,27 +46,16 @@ public class StuExamEvaluationClockTest {
 	private PersonalCenterActivity centre;
 
 	@Before
-	public void setUp() throws Exception {
-		dropClockInstance();
+	public void setUp() {
 		server = AppHarness.startServer();
-		// 2012001 is bound to this device id in the server's data
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-A");
 		AppHarness.login(server, "2012001", "123456");
 		centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		AppHarness.waitFor(() -> centre.findViewById(R.id.layout_stu_all_clock) != null);
 	}
 
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
 		server.stop();
-		dropClockInstance();
-	}
-
-	/** AlarmClockImpl keeps the first caller's context for the process; each test has its own application. */
-	private static void dropClockInstance() throws Exception {
-		Field instance = AlarmClockImpl.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -53,8 +52,6 @@ public class StudyScreensTest {
 	@Before
 	public void setUp() {
 		server = AppHarness.startServer();
-		// the reminder table outlives a test (its DAO is a singleton)
-		AlarmClockImpl.getInstance(RuntimeEnvironment.getApplication()).clear();
 	}
 
 	@After
@@ -178,7 +175,6 @@ public class StudyScreensTest {
 
 	/** Logs the first student in and opens the personal centre once the profile is stored. */
 	private Activity centre() {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-A");
 		AppHarness.login(server, "2012001", "123456");
 		Activity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		AppHarness.waitFor(() -> text(centre.findViewById(R.id.tv_name)).contains("2012001"));

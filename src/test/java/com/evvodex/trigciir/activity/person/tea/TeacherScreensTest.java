@@ -20,7 +20,6 @@ import com.evvodex.trigciir.AppHarness;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.NavigationActivity;
 import com.evvodex.trigciir.dbs.AlarmClockImpl;
-import com.evvodex.trigciir.dbs.TeacherImpl;
 import com.evvodex.trigciir.entity.AlarmClockData;
 import com.evvodex.trigciir.entity.TeaEduTaskData;
 import com.evvodex.trigciir.service.ClockAlarmService;
@@ -57,13 +56,7 @@ public class TeacherScreensTest {
 	private SchoolServer server;
 
 	@Before
-	public void setUp() throws Exception {
-		// The app's database singletons keep the context they were made with; a test is a fresh start.
-		for (Class<?> impl : new Class<?>[] { TeacherImpl.class, AlarmClockImpl.class }) {
-			java.lang.reflect.Field f = impl.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+	public void setUp() {
 		server = AppHarness.startServer();
 	}
 
