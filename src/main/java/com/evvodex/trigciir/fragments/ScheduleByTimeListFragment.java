@@ -10,7 +10,7 @@ import com.developer.util.StringUtil;
 import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.R;
 import com.evvodex.trigciir.activity.life.ScheduleByTimeDetailActivity;
-import com.evvodex.trigciir.adapter.ScheduleQueryAdapter;
+import com.evvodex.trigciir.adapter.AllScheduleQueryAdapter;
 import com.evvodex.trigciir.entity.InitSearchData;
 import com.evvodex.trigciir.entity.ScheduleQueryData;
 
@@ -32,7 +32,7 @@ public class ScheduleByTimeListFragment extends DefaultRefreshPageFragment<Sched
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mInitData = (InitSearchData) activity.getIntent().getSerializableExtra("request_data");
-		mAdapter = new ScheduleQueryAdapter(getActivity(), null);
+		mAdapter = new AllScheduleQueryAdapter(getActivity(), null);
 		mRefreshData.setPacketNo("900303");
 		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appLife_findTimetableByCourseArrange.t");
 		
