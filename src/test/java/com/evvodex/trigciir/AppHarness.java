@@ -11,7 +11,11 @@ import com.evvodex.trigciir.dbs.AlarmClockImpl;
 import com.evvodex.trigciir.dbs.StudentImpl;
 import com.evvodex.trigciir.dbs.TeacherImpl;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Socket;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +52,25 @@ public final class AppHarness {
 		}
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-A");
 		return SchoolServer.start(InterfaceDefinition.HOST, 8080);
+	}
+
+	/** Starts Debian's mosquitto on the app's host and broker port, with a config written to target/. */
+	public static Process startBroker() throws IOException {
+		File conf = new File("target/mosquitto-" + InterfaceDefinition.HOST + ".conf");
+		try (FileWriter out = new FileWriter(conf)) {
+			out.write("listener " + InterfaceDefinition.BROKER_PORT_NUMBER + " " + InterfaceDefinition.HOST
+					+ "\nallow_anonymous true\n");
+		}
+		Process broker = new ProcessBuilder("mosquitto", "-c", conf.getPath()).redirectErrorStream(true)
+				.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		waitFor(() -> {
+			try (Socket s = new Socket(InterfaceDefinition.HOST, Integer.parseInt(InterfaceDefinition.BROKER_PORT_NUMBER))) {
+				return true;
+			} catch (IOException e) {
+				return false;
+			}
+		});
+		return broker;
 	}
 
 	/** Runs the main looper, its clock going on with the real one, until the condition holds; fails after 15 s. */

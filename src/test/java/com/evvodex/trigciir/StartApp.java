@@ -1,5 +1,6 @@
 package com.evvodex.trigciir;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.evvodex.trigciir.activity.NavigationActivity;
 import com.evvodex.trigciir.fragments.NoticeFragment;
+import com.evvodex.trigciir.service.MQTTServiceP;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,13 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import stub.SchoolServer;
 
 /**
- * The start command (see README): starts the school server's stand-in on this machine, opens the
- * launcher, writes what the screen shows to target/screen.png and prints the screen's texts.
+ * The start command (see README): starts the school server's stand-in and the push broker on this
+ * machine, opens the launcher (whose broadcast asks for the push service, run here as Robolectric
+ * runs services), writes what the screen shows to target/screen.png and prints the screen's texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,8 +36,12 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		SchoolServer server = AppHarness.startServer();
+		Process broker = AppHarness.startBroker();
 		try {
 			NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+			AppHarness.settle(200);
+			Intent push = Shadows.shadowOf(activity.getApplication()).getNextStartedService();
+			Robolectric.buildService(MQTTServiceP.class, push).create().startCommand(0, 1);
 			View root = activity.getWindow().getDecorView();
 			try {
 				NoticeFragment notices = (NoticeFragment) ((FragmentActivity) activity.getLocalActivityManager()
@@ -52,6 +60,7 @@ public class StartApp {
 			System.out.println("Screen written to " + png.getAbsolutePath());
 			printTexts(root);
 		} finally {
+			broker.destroy();
 			server.stop();
 		}
 	}

@@ -161,20 +161,7 @@ public class BackgroundJobsTest {
 	}
 
 	private void startBroker() throws Exception {
-		File conf = new File("target/mosquitto-" + InterfaceDefinition.HOST + ".conf");
-		try (FileWriter out = new FileWriter(conf)) {
-			out.write("listener " + InterfaceDefinition.BROKER_PORT_NUMBER + " " + InterfaceDefinition.HOST
-					+ "\nallow_anonymous true\n");
-		}
-		broker = new ProcessBuilder("mosquitto", "-c", conf.getPath()).redirectErrorStream(true)
-				.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-		AppHarness.waitFor(() -> {
-			try (Socket s = new Socket(InterfaceDefinition.HOST, Integer.parseInt(InterfaceDefinition.BROKER_PORT_NUMBER))) {
-				return true;
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		broker = AppHarness.startBroker();
 	}
 
 	/** Publishes as retained, so that it reaches the app once it has subscribed. */
