@@ -90,7 +90,10 @@ public class SettingActivityTest {
 	public void feedbackReachesServer() {
 		AppHarness.login(server, "2012001", "123456");
 		FeedbackActivity feedback = openFeedback();
-		feedback.findViewById(R.id.tv_right).performClick();
+		TextView submit = (TextView) feedback.findViewById(R.id.tv_right);
+		assertTrue(submit.isShown());
+		assertEquals(app.getString(R.string.submit), submit.getText().toString());
+		submit.performClick();
 		assertEquals(app.getString(R.string.options_not_allow_empty), toast());
 
 		AppHarness.setText(feedback, R.id.et_content, "  Please add a dark theme ");
