@@ -150,8 +150,9 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 								public View getView(final int row, final int column, View convertView, ViewGroup parent) {
 									View view = super.getView(row, column, convertView, parent);
 									// 点击课程格子查看详情，当前学期的还可设置课前提醒
+									// 没有课程的格子不打开详情；复用的格子清掉旧的监听
 									if (getItemViewType(row, column) == 3) {
-										view.setOnClickListener(new View.OnClickListener() {
+										view.setOnClickListener(StringUtil.isEmpty(mDatas.get(column).getList().get(row).getCourseInfo()) ? null : new View.OnClickListener() {
 											@Override
 											public void onClick(View v) {
 												startActivity(new Intent(mContext, StuScheduleDetailActivity.class)

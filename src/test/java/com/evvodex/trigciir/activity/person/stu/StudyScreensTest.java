@@ -3,6 +3,7 @@ package com.evvodex.trigciir.activity.person.stu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,15 @@ public class StudyScreensTest {
 	@Test
 	public void timetableCellOpensClassDetail() {
 		Activity table = tapRow(terms(), "2015 秋");
-		((View) find(table.findViewById(R.id.table), "Data Structures").getParent()).performClick();
+		ViewGroup cells = (ViewGroup) table.findViewById(R.id.table);
+		View course = (View) find(cells, "Data Structures").getParent();
+		View empty = null;
+		for (int i = 0; empty == null && i < cells.getChildCount(); i++) {
+			empty = text(cells.getChildAt(i)).isEmpty() ? cells.getChildAt(i) : null;
+		}
+		empty.performClick();
+		assertNull(shadowOf(table).peekNextStartedActivity());
+		course.performClick();
 		Intent intent = shadowOf(table).peekNextStartedActivity();
 		assertEquals("星期一", intent.getStringExtra("week"));
 		Activity detail = next(table);
