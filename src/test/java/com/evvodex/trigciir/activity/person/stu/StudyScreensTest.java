@@ -124,9 +124,10 @@ public class StudyScreensTest {
 		Activity terms = terms();
 		new PersistentCookieStore(terms).clear();
 		Activity table = tapRow(terms, "2015 春");
-		AppHarness.waitFor(() -> shadowOf(table).peekNextStartedActivityForResult() != null);
+		// the started list also holds the timetable's own start: wait for the login on top of it
+		AppHarness.waitFor(() -> LoginActivity.class.getName().equals(
+				shadowOf(table).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
 		ShadowActivity.IntentForResult login = shadowOf(table).getNextStartedActivityForResult();
-		assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 		AppHarness.login(server, "2012001", "123456");
 		shadowOf(table).receiveResult(login.intent, Activity.RESULT_OK, null);
 		find(table.findViewById(R.id.table), "Discrete Mathematics");
