@@ -22,10 +22,11 @@ public class SDCardUtil {
 	}
 
 	/**
-	 * 把输入流写到外部存储根目录下的fileName
+	 * 把输入流写到外部存储根目录下的fileName，缺少的上级目录一并创建
 	 */
 	public static void writeToSDCard(String fileName, InputStream in) throws IOException {
 		File file = new File(Environment.getExternalStorageDirectory(), fileName);
+		file.getParentFile().mkdirs();
 		OutputStream out = new FileOutputStream(file);
 		try {
 			byte[] buffer = new byte[4096];

@@ -191,6 +191,13 @@ public class CampusNewsActivityTest {
 		Intent open = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals(saved.getAbsolutePath(), open.getData().getPath());
+
+		// a picture is served without Content-Disposition: it is saved under its URL's path
+		ShadowToast.reset();
+		download(detail, "http://" + InterfaceDefinition.HOST + ":8080/TrigSAMS-ciir-update/upload/news/opening.jpg");
+		AppHarness.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("已保存到SD卡", toastText());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "TrigSAMS-ciir-update/upload/news/opening.jpg").length() > 0);
 	}
 
 	@Test
