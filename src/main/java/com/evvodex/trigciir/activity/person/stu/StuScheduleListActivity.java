@@ -152,11 +152,12 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 									// 点击课程格子查看详情，当前学期的还可设置课前提醒
 									// 没有课程的格子不打开详情；复用的格子清掉旧的监听
 									if (getItemViewType(row, column) == 3) {
-										view.setOnClickListener(StringUtil.isEmpty(mDatas.get(column).getList().get(row).getCourseInfo()) ? null : new View.OnClickListener() {
+										final StuScheduleDetailData detail = mDatas.get(column).getList().get(row);
+										view.setOnClickListener(StringUtil.isEmpty(detail.getCourseInfo()) ? null : new View.OnClickListener() {
 											@Override
 											public void onClick(View v) {
 												startActivity(new Intent(mContext, StuScheduleDetailActivity.class)
-														.putExtra("request_data", mDatas.get(column).getList().get(row))
+														.putExtra("request_data", detail)
 														.putExtra("week", weeks[column])
 														.putExtra("isCurrentTime", getIntent().getBooleanExtra("isCurrentTime", false)));
 											}
