@@ -72,8 +72,9 @@ public abstract class AbstractExpandableListAdapter<T extends AbstractExpandable
 	}
 
 	public void notifyDataSetChanged(List<T> datas, ExpandableListView elvList) {
-		// The list is cleared first, so null or empty input leaves the adapter empty.
-		mDatas.clear();
+		// A new list replaces the old one, so null or empty input leaves the adapter empty and the
+		// list that was passed in, even the adapter's own, is copied whole.
+		mDatas = new ArrayList<T>();
 		if (StringUtil.isCollectionsNotEmpty(datas)) {
 			mDatas.addAll(datas);
 		}

@@ -48,10 +48,9 @@ public class NewsPicturePagerAdapter<T extends INewsPictureData> extends
 	}
 
 	public void notifyDataSetChanged(List<T> datas) {
-		// The current list is cleared before it is replaced. With empty input that same list
-		// stays, now empty. Passing the list from getDatas() also empties it before the check
-		// runs.
-		mDatas.clear();
+		// The current list is replaced, not cleared, so the caller's list and the one from
+		// getDatas() are kept. With empty input the adapter is left with a new empty list.
+		mDatas = new ArrayList<T>();
 		if (StringUtil.isCollectionsNotEmpty(datas)) {
 			mDatas = datas;
 		}
@@ -86,9 +85,8 @@ public class NewsPicturePagerAdapter<T extends INewsPictureData> extends
 
 	@Override
 	public int getItemPosition(Object object) {
-		// The default returns POSITION_UNCHANGED, so existing pages are not rebuilt on
-		// notifyDataSetChanged.
-		return super.getItemPosition(object);
+		// Every page is rebuilt on notifyDataSetChanged, so new data replaces the old pages.
+		return POSITION_NONE;
 	}
 
 	@Override

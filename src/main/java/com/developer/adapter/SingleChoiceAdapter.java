@@ -36,9 +36,9 @@ public class SingleChoiceAdapter<T> extends BaseAdapter {
 	}
 
 	public void notifyDataSetChanged(List<? extends ISingleChoice> refreshDatas) {
-		// The current list is cleared before the swap. With empty input the cleared list stays,
-		// and if it was the caller's list, that list is emptied too.
-		mDatas.clear();
+		// The current list is replaced, not cleared, so the caller's list is kept. With empty input
+		// the adapter is left with a new empty list.
+		mDatas = new ArrayList<ISingleChoice>();
 		if (StringUtil.isCollectionsNotEmpty(refreshDatas)) {
 			mDatas = refreshDatas;
 		}

@@ -30,7 +30,7 @@ public class TipImageView extends ImageView {
 	 * @param attrs
 	 */
 	public TipImageView(Context context, AttributeSet attrs) {
-		// Only this constructor reads tipNum and creates the paints that onDraw uses.
+		// Only this constructor reads tipNum; each one creates the paints that onDraw uses.
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.TipImageView);
@@ -46,6 +46,7 @@ public class TipImageView extends ImageView {
 	 */
 	public TipImageView(Context context) {
 		super(context);
+		initPaint();
 	}
 
 	/**
@@ -55,6 +56,7 @@ public class TipImageView extends ImageView {
 	 */
 	public TipImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		initPaint();
 	}
 
 	/**

@@ -106,7 +106,9 @@ public abstract class AbstractIndexListFragment<T> extends AbstractFragment
         mRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                mSearchBar.clearFocus();
+                if (mSearchBar != null) {
+                    mSearchBar.clearFocus();
+                }
                 // When offline or already loading, end the pull at once. Otherwise the refreshing
                 // header stays on screen with no request behind it.
                 if (!NetworkUtil.isConnect(getActivity())) {

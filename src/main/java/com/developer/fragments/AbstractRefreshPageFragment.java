@@ -150,7 +150,10 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment
 										getRefreshData().setLastUpdateTime(jsonObject.optString("last_update_time"));
 									}
 								}else{
-									// An empty list also ends paging, even on a refresh.
+									// An empty list also ends paging, and on a refresh it empties the list.
+									if(!isLoadingMore) {
+										getAdapter().notifyDataSetChanged(dataList);
+									}
 									getRefreshData().setNoMoreData(true);
 								}
 							}
@@ -160,6 +163,10 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment
 					@Override
 					public void onFailure(int statusCode, Header[] headers,	byte[] content, Throwable throwable) {
 						super.onFailure(statusCode, headers, content, throwable);
+						// The failed page is asked for again on the next load-more.
+						if(isLoadingMore) {
+							getRefreshData().setCurrentPage(getRefreshData().getCurrentPage() - 1);
+						}
 					}
 					
 					@Override
@@ -174,9 +181,9 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment
 	
 	private boolean isReceiveNumLessThanPageNum (int receiveNum) {
 		if(HeaderViewType.HeaderViewTypePicture.equals(getHeaderViewType())) {
-			// Header pictures count toward the page size. With 3 pictures, 5 items and page_num
-			// 10, 8 < 10, so there is no more data.
-			return (mVpPictureHeader.getAdapter().getCount() + receiveNum < getRefreshData().getPageNum());
+			// Header pictures count toward the first page's size only. With 3 pictures, 5 items and
+			// page_num 10, 8 < 10, so there is no more data.
+			return ((getRefreshData().getCurrentPage() == 1 ? mVpPictureHeader.getAdapter().getCount() : 0) + receiveNum < getRefreshData().getPageNum());
 			
         } else {
 

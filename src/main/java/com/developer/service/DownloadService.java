@@ -86,7 +86,8 @@ public class DownloadService extends Service {
 	 * @param intent
 	 */
 	private void downloadApplication(final Intent intent) {
-		final String url = intent.getStringExtra("request_data");
+		// A sticky restart hands in no intent, and so no file to download.
+		final String url = intent == null ? null : intent.getStringExtra("request_data");
 		if (StringUtil.isNotEmpty(url)) {
 			if (SDCardUtil.isSDCardAvailable()) {
 				mApkFile = new File(SDCardUtil.getSDCardExternalStoragePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + (new File(url)).getName());

@@ -62,7 +62,8 @@ public class NotifyManagerService extends Service {
 			e.printStackTrace();
 			Log.e(NotifyManagerService.class.getCanonicalName() + " info", NotifyManagerService.class.getCanonicalName() + "-" + e.getMessage());
 		}
-		return super.onStartCommand(intent, flags, startId);
+		// Not passed on to the base class, whose onStartCommand would run onStart and post it again.
+		return START_STICKY;
 	}
 
 	/**

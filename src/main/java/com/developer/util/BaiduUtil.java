@@ -707,7 +707,7 @@ public class BaiduUtil {
 			content = shareContent(content);
 			mImageContent.setContent(content);
 			mImageContent.setLinkUrl(BAIDU_APP_shareDefaultPage);
-			StringUtil.isEmpty(linkUrl);
+			if (!StringUtil.isEmpty(linkUrl)) mImageContent.setLinkUrl(linkUrl);
 			mImageContent.setImageUri(Uri.parse(imageUri));
 			Runnable runnable = new Runnable() {
 				public void run() {

@@ -88,11 +88,11 @@ public class DefaultAsyncHttpResponseHandler extends AsyncHttpResponseHandler {
 			JSONObject convertObject = new JSONObject(
 					new String(response, "UTF-8"));
 
-			// A missing code or message throws JSONException, which is caught below and gives null
-			// data.
-			String status_code = convertObject.optJSONObject("status")
+			// A missing status, code or message throws JSONException, which is caught below and
+			// gives null data.
+			String status_code = convertObject.getJSONObject("status")
 					.getString("code");
-			String status_message = convertObject.optJSONObject("status")
+			String status_message = convertObject.getJSONObject("status")
 					.getString("message");
 			headObject = convertObject.optJSONObject("head");
 			statusObject = convertObject.optJSONObject("status");

@@ -48,8 +48,8 @@ public class FileUtil {
 				}
 
 				if (fileName == null || fileName.length() < 1) {
-					// getFile() keeps the leading slash and any query, e.g. "/x/a.pdf?v=1".
-					fileName = absUrl.getFile();
+					// The last segment of the path, without query, e.g. "/x/a.pdf?v=1" gives "a.pdf".
+					fileName = new File(absUrl.getPath()).getName();
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

@@ -62,9 +62,9 @@ public class PreferencesUtil {
 	 * @return
 	 */
 	public static boolean putFloat(Preferences type, Context context,
-			String key, int value) {
+			String key, float value) {
 		return getDefaultSharedPreferences(type, context).edit()
-				.putInt(key, value).commit();
+				.putFloat(key, value).commit();
 	}
 
 	/**

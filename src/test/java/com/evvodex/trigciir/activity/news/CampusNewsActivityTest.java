@@ -157,6 +157,11 @@ public class CampusNewsActivityTest {
 		assertEquals("2015-09-01", ((TextView) first.findViewById(R.id.tv_pub_time)).getText().toString());
 		assertNull(footerText(list));
 
+		// a next page that fails is asked for again
+		server.stop();
+		scrollToEnd(notices);
+		AppHarness.waitFor(() -> ShadowToast.getLatestToast() != null && !notices.getRefreshData().isLoading());
+		server = SchoolServer.start(InterfaceDefinition.HOST, 8080);
 		scrollToEnd(notices);
 		AppHarness.waitFor(() -> rows(list) == 13);
 		assertEquals("Notice 11: Sports meeting", row(list, 10).getPubTitle());
@@ -192,12 +197,12 @@ public class CampusNewsActivityTest {
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals(saved.getAbsolutePath(), open.getData().getPath());
 
-		// a picture is served without Content-Disposition: it is saved under its URL's path
+		// a picture is served without Content-Disposition: it is saved under its URL's file name
 		ShadowToast.reset();
 		download(detail, "http://" + InterfaceDefinition.HOST + ":8080/TrigSAMS-ciir-update/upload/news/opening.jpg");
 		AppHarness.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("已保存到SD卡", toastText());
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "TrigSAMS-ciir-update/upload/news/opening.jpg").length() > 0);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "opening.jpg").length() > 0);
 	}
 
 	@Test
