@@ -694,7 +694,7 @@ public class SchoolServer {
         return list("papers").stream().filter(p -> s(p, "id").equals(id)).findFirst()
                 .orElseThrow(() -> new Fail(BAD_REQUEST, "No such questionnaire"));
     }
-    /** E19: exactly one row; every title is radio (items = options) or textarea (one item), never empty. */
+    /** E19: exactly one row; every title is radio (items = options), hidden (one item with its value) or textarea (one item). */
     private JsonObject evaluationPaper(Req r) {
         JsonObject u = need(r, "student");
         String url = s(r.d, "Comment_evaUrl");
@@ -709,6 +709,7 @@ public class SchoolServer {
                     JsonArray a = opt.getAsJsonArray();
                     items.add(item("radio", a.get(2).getAsString(), name, a.get(0).getAsString() + ". " + a.get(1).getAsString()));
                 }
+            else if (s(q, "type").equals("hidden")) items.add(item("hidden", s(q, "value"), name, ""));
             else items.add(item("textarea", "", name, ""));
             titles.add(row("Commment_no", s(q, "no"), "Comment_type", s(q, "type"), "Comment_content", s(q, "text"), "Comment_items", toArray(items)));
         }
@@ -735,13 +736,13 @@ public class SchoolServer {
     }
 
     // ------------------------------------------------------------------ exams and scores
-    /** E21: an empty page answers data {} (the app would otherwise repeat the previous page). */
+    /** E21: the student's exams of the term label and term type, by time, newest first. */
     private JsonObject studentExams(Req r) {
         need(r, "student");
         Predicate<String> term = termLabel(s(r.d, "xnxqh"));
         return page(r, own(r, "exams").stream().filter(x -> term.test(s(x, "term")) && eqOrEmpty(s(r.d, "xqlb"), s(x, "xqlb")))
                 .sorted(Comparator.comparing((JsonObject x) -> s(x, "Exam_time")).reversed())
-                .map(x -> pick(x, "Exam_")).collect(Collectors.toList()), true);
+                .map(x -> pick(x, "Exam_")).collect(Collectors.toList()), false);
     }
 
     /** E22: kksj = term label, kcmc = course text, xsfs "zhcj" = best attempt per course, else all. */

@@ -64,6 +64,8 @@ public class AllClockAdapter extends AbstractRefreshAdapter<AlarmClockData> {
 			} else {
 				holder.ivClock.setVisibility(View.GONE);
 			}
+		} else {
+			holder.ivClock.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

@@ -81,10 +81,11 @@ public class CampusNewsAdapter extends
 		Pattern p = Pattern.compile("\\s*|\t|\r|\n");
 		holder.tvPubTitle.setText(p.matcher(newsData.getPubTitle()).replaceAll(""));
 
-		// Keeps only the first 10 characters; a null or shorter time leaves the text view
-		// unchanged.
+		// Keeps only the first 10 characters; a null or shorter time shows nothing.
 		if (newsData.getPubTime() != null && newsData.getPubTime().length() >= 10)
 			holder.tvPubTime.setText(newsData.getPubTime().substring(0, 10));
+		else
+			holder.tvPubTime.setText("");
 
 		holder.tvPubIntro.setText(p.matcher(newsData.getPubIntroduce()).replaceAll(""));
 

@@ -55,6 +55,8 @@ public class ProcessDetailAdapter extends AbstractRefreshAdapter<String> {
 		// 最后一项的底部留白与顶部相同
 		if (position == getCount() - 1) {
 			holder.llProcessDetail.setPadding(holder.llProcessDetail.getPaddingLeft(), holder.llProcessDetail.getPaddingTop(), holder.llProcessDetail.getPaddingRight(), holder.llProcessDetail.getPaddingTop());
+		} else {
+			holder.llProcessDetail.setPadding(holder.llProcessDetail.getPaddingLeft(), holder.llProcessDetail.getPaddingTop(), holder.llProcessDetail.getPaddingRight(), 0);
 		}
 		
 		// Colors repeat every six rows, e.g. position 7 gives 7 % 6 = 1, which is red.

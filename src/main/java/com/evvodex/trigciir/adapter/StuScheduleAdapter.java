@@ -70,6 +70,8 @@ public class StuScheduleAdapter extends BaseTableAdapter {
                 StuScheduleDetailData stuScheduleDetailData = (StuScheduleDetailData) mDatas.get(column).getList().get(row);
                 if (stuScheduleDetailData.getCourseInfo() != null) {
                     textView.setText(stuScheduleDetailData.getCourseInfo());
+                } else {
+                    textView.setText("");
                 }
                 textView.setBackgroundColor(mContext.getResources().getColor(R.color.light_white));
                 break;

@@ -102,17 +102,17 @@ public class CampusNewsData implements INewsPictureData {
 		return haveImage(pubContent) ? getImageString(pubContent) : null;
 	}
 	
-	// Extracts the value of the first src="..." attribute in the content
+	// Extracts the value of the first src="..." attribute in the content, or null when it is not closed
 	private String getImageString(String content) {
-		int imageTagLocation = content.indexOf("src");
+		int imageTagLocation = content.indexOf("src=\"");
 		int startLocation = imageTagLocation + 5;
 		int endLocation = content.indexOf("\"", startLocation);
-		return content.substring(startLocation, endLocation);
+		return endLocation == -1 ? null : content.substring(startLocation, endLocation);
 	}
 	
 	private boolean haveImage(String content) {
-		// Any "src" in the text counts, the same test getImageString relies on.
-		return -1 == content.indexOf("src") ? false : true;
+		// Only a double-quoted src="..." counts, the same test getImageString relies on.
+		return -1 == content.indexOf("src=\"") ? false : true;
 	}
 
 	@Override

@@ -68,10 +68,10 @@ public class ExamArrangeListFragment extends DefaultRefreshPageFragment<ExamArra
 		return datas;
 	
 	}
-	// Turns a "yyyyMMdd" date into "yyyy-MM-dd"
+	// Turns a "yyyyMMdd" date into "yyyy-MM-dd"; shorter text gives null
 	public String formatTime(String time){
 		String newTime = null;
-		if(!"".equals(time)){
+		if(time.length() >= 8){
 			newTime = time.substring(0,4)+"-"+time.substring(4,6)+"-"+time.substring(6,8);
 		}
 		return newTime;

@@ -56,6 +56,7 @@ public class ExamQueryListFragment extends
 	@Override
 	public List<ExamQueryData> parseListFromJSON(JSONObject dataObject,
 			boolean isLoadingMore) {
+		datas = null;
 		if (StringUtil.isJSONObjectNotEmpty(dataObject)) {
 			JSONArray rowsArray = dataObject.optJSONArray("rows");
 			if (StringUtil.isJSONArrayNotEmpty(rowsArray)) {

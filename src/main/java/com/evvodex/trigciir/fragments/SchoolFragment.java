@@ -87,7 +87,7 @@ public class SchoolFragment extends DefaultRefreshPageFragment<CampusNewsData> {
 					if(StringUtil.isNotEmpty(imageUrl)){
 						imageUrl=imageUrl.split(";")[0];
 					}
-					newsData.setImegeUrl(newsObject.optString("cmsContent_conPic"));
+					newsData.setImegeUrl(imageUrl);
 					newsData.setPubIntroduce(newsObject.optString("cmsContent_conDesc"));
 					newsData.setPubContent(newsObject.optString("cmsContent_conContent"));
 					newsData.setPubContentUrl(newsObject.optString("cmsContent_conOriurl"));
@@ -108,7 +108,7 @@ public class SchoolFragment extends DefaultRefreshPageFragment<CampusNewsData> {
 				}
 			}
 		}
-		if (!isLoadingMore && StringUtil.isCollectionsEmpty(datas)) {
+		if (!isLoadingMore && datas == null) {
 			mVpPictureHeader.setAdapter(getAdapter(null));
 		}
 		return datas;

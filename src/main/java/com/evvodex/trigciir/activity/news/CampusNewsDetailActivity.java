@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
+import java.util.regex.Pattern;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -92,7 +93,7 @@ public class CampusNewsDetailActivity extends DefaultFragmentActivity {
 			if (endIndex == -1)
 				break;
 			String ss = str.substring(index, endIndex + su.length());
-			str = str.replaceFirst(ss, "text-indent: 77pt");
+			str = str.replaceFirst(Pattern.quote(ss), "text-indent: 77pt");
 			index = endIndex;
 		}
 		return str;

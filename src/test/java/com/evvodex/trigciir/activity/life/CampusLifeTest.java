@@ -123,6 +123,10 @@ public class CampusLifeTest {
 				if (plan.getAsJsonObject().get("year").getAsString().equals("2015-2016")) {
 					plan.getAsJsonObject().addProperty("year", years[0]);
 				}
+				// a plan whose date is not fixed yet
+				if (plan.getAsJsonObject().get("Exam_courseName").getAsString().equals("Operating Systems")) {
+					plan.getAsJsonObject().addProperty("Exam_examDate", "\u5f85\u5b9a");
+				}
 			}
 		}
 		choose(exams, R.id.layout_term, 0, null);

@@ -26,6 +26,7 @@ import com.evvodex.trigciir.fragments.CampusFragment;
 import com.evvodex.trigciir.fragments.MediaFragment;
 import com.evvodex.trigciir.fragments.NoticeFragment;
 import com.evvodex.trigciir.fragments.SchoolFragment;
+import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.imbryk.viewPager.LoopViewPager;
 import com.viewpagerindicator.TabPageIndicator;
@@ -170,13 +171,17 @@ public class CampusNewsActivityTest {
 
 	@Test
 	public void tapOnNoticeOpensTheArticle() {
+		synchronized (server.data()) {
+			server.data().getAsJsonArray("articles").get(0).getAsJsonObject().addProperty("body",
+					"<span style=\"text-indent: calc(2em + 12pt)\">All students must register at their school office.</span>");
+		}
 		CampusNewsDetailActivity detail = openFirstNotice();
 		assertEquals(detail.getString(R.string.news_notice), ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("Notice 1: Autumn term registration", ((TextView) detail.findViewById(R.id.tv_pub_title)).getText().toString());
 		assertEquals("2015-09-01", ((TextView) detail.findViewById(R.id.tv_pub_time)).getText().toString());
 		assertEquals("Academic Affairs", ((TextView) detail.findViewById(R.id.tv_pub_person)).getText().toString());
 		String html = html(detail);
-		assertTrue(html, html.contains("All students must register at their school office between September 5 and 7."));
+		assertTrue(html, html.contains("text-indent: 77pt") && html.contains("All students must register at their school office."));
 		assertTrue(html, html.contains(">registration-guide.txt</a>"));
 	}
 
@@ -254,6 +259,19 @@ public class CampusNewsActivityTest {
 		assertEquals("School: Opening ceremony held", article.getPubTitle());
 		assertEquals("http://" + InterfaceDefinition.HOST + ":8080/TrigSAMS-ciir-update/upload/news/opening.jpg", article.getPictureUrl());
 		assertEquals(R.string.news_school, intent.getIntExtra("resource_id", 0));
+
+		// a refresh that brings only three pictured articles shows them all in the carousel, and no rows
+		synchronized (server.data()) {
+			JsonArray articles = server.data().getAsJsonArray("articles");
+			for (int i = articles.size() - 1; i >= 0; i--) {
+				if (articles.get(i).getAsJsonObject().get("title").getAsString().matches("School: (Visit|Research|Alumni).*")) {
+					articles.remove(i);
+				}
+			}
+		}
+		refreshList(school).setRefreshing();
+		AppHarness.waitFor(() -> rows(list) == 0 && !school.getRefreshData().isLoading());
+		assertEquals(3, carousel.getAdapter().getCount());
 	}
 
 	@Test

@@ -23,8 +23,10 @@ import com.evvodex.trigciir.dbs.AlarmClockImpl;
 import com.evvodex.trigciir.entity.AlarmClockData;
 import com.evvodex.trigciir.entity.EvaluationListData;
 import com.evvodex.trigciir.service.ClockAlarmService;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 
 import org.junit.After;
@@ -100,6 +102,11 @@ public class StuExamEvaluationClockTest {
 
 	@Test
 	public void evaluatingACourseSubmitsTheAnswersAndTheListShowsItEvaluated() {
+		// a hidden question takes no answer: its item is sent as the server gave it
+		synchronized (server.data()) {
+			server.data().getAsJsonArray("papers").get(0).getAsJsonObject().getAsJsonArray("questions")
+					.add(JsonParser.parseString("{\"no\":\"5\",\"type\":\"hidden\",\"text\":\"\",\"value\":\"CS301\"}"));
+		}
 		Activity screen = open(centre, R.id.layout_stu_evaluation);
 		ListView list = list(screen, 3);
 		Activity now = tap(screen, list, 0);
@@ -117,7 +124,8 @@ public class StuExamEvaluationClockTest {
 
 		JsonObject stored = evaluation("EV1");
 		assertEquals(EVALUATED, stored.get("status").getAsString());
-		JsonElement text = stored.getAsJsonArray("answers").get(3);
+		assertEquals("CS301", stored.getAsJsonArray("answers").get(0).getAsJsonObject().get("Comment_itemValue").getAsString());
+		JsonElement text = stored.getAsJsonArray("answers").get(4);
 		assertEquals("q4", text.getAsJsonObject().get("Comment_itemName").getAsString());
 		assertEquals("Clear examples", text.getAsJsonObject().get("Comment_itemValue").getAsString());
 
@@ -142,6 +150,19 @@ public class StuExamEvaluationClockTest {
 		assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
 		assertFalse(now.isFinishing());
 		assertEquals("\u672a\u8bc4\u4f30", evaluation("EV2").get("status").getAsString());
+	}
+
+	@Test
+	public void aQuestionnaireWithoutQuestionsOpens() {
+		synchronized (server.data()) {
+			server.data().getAsJsonArray("papers").get(0).getAsJsonObject().add("questions", new JsonArray());
+		}
+		Activity screen = open(centre, R.id.layout_stu_evaluation);
+		Activity now = tap(screen, list(screen, 3), 1);
+		ListView paper = (ListView) now.findViewById(R.id.lv_list);
+		AppHarness.waitFor(() -> paper.getAdapter() != null);
+		assertEquals(2, paper.getAdapter().getCount());
+		assertEquals("Teaching evaluation: Operating Systems (Zhang Wei)", text(now, R.id.tv_que_title));
 	}
 
 	@Test
@@ -216,10 +237,10 @@ public class StuExamEvaluationClockTest {
 		return list;
 	}
 
-	/** The questionnaire once loaded: the title row, four questions and the submit row. */
+	/** The questionnaire once loaded: the title row, four questions (and any hidden one) and the submit row. */
 	private static ListView paper(Activity now) {
 		ListView paper = (ListView) now.findViewById(R.id.lv_list);
-		AppHarness.waitFor(() -> paper.getAdapter() != null && paper.getAdapter().getCount() == 6);
+		AppHarness.waitFor(() -> paper.getAdapter() != null && paper.getAdapter().getCount() >= 6);
 		AppHarness.settle(100);
 		return paper;
 	}

@@ -187,8 +187,8 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
                                 mContentData.setQueNo(contentObject.optString("Comment_resultId"));
 
                                 JSONArray titleArray = contentObject.optJSONArray("Comment_infoList");
+                                mTitleDatas = new ArrayList<EvaluationTitleData>();
                                 if (StringUtil.isJSONArrayNotEmpty(titleArray)) {
-                                    mTitleDatas = new ArrayList<EvaluationTitleData>();
 
                                     for (int j = 0; j < titleArray.length(); j++) {
                                         mTitleData = new EvaluationTitleData();
@@ -198,8 +198,8 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
                                         mTitleData.setTitleName(titleObject.optString("Comment_content"));
 
                                         JSONArray optionArray = titleObject.optJSONArray("Comment_items");
+                                        mOptionDatas = new ArrayList<EvaluationOptionData>();
                                         if (StringUtil.isJSONArrayNotEmpty(optionArray)) {
-                                            mOptionDatas = new ArrayList<EvaluationOptionData>();
 
                                             for (int k = 0; k < optionArray.length(); k++) {
                                                 mOptionData = new EvaluationOptionData();
@@ -228,8 +228,10 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
                                     mClientOptionDatas.add(null);
                                 }
 
-                                mListView.addHeaderView(mHeaderView);
-                                mListView.addFooterView(mFooterView);
+                                if (mListView.getHeaderViewsCount() == 0) {
+                                    mListView.addHeaderView(mHeaderView);
+                                    mListView.addFooterView(mFooterView);
+                                }
 
                                 mTvQueTitle.setText(mContentData.getTitle());
 
@@ -303,6 +305,10 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
 
             // 逐个转换选项
             for (EvaluationOptionData evaluationOptionData : optionDataList) {
+                // A hidden question has no answer of the user's: its hidden items were added above
+                if (evaluationOptionData == null) {
+                    continue;
+                }
                 JSONObject optionObject = new JSONObject();
                 optionObject.put("Comment_itemType", evaluationOptionData.getOptionType());
                 optionObject.put("Comment_itemValue", evaluationOptionData.getFormValue());
@@ -372,6 +378,11 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
 
                 for (int i = 0; i < mClientOptionDatas.size(); i++) {
                     EvaluationOptionData opData = mClientOptionDatas.get(i);
+                    // Only radio and text questions take an answer; any other type shows as hidden
+                    String titleType = mContentData.getTitleDatas().get(i).getTitleType();
+                    if (!"radio".equals(titleType) && !"textarea".equals(titleType)) {
+                        continue;
+                    }
                     if (mClientOptionDatas.get(i) != null && opData.getFormValue() != null && !opData.getFormValue().equals("")) {
                         continue;
                     }

@@ -92,9 +92,9 @@ public class StuScheduleDetailActivity extends DefaultFragmentActivity {
 			    Date alertDate = new Date();
 			    alertDate.setHours(classDate.getHours());
 			    alertDate.setMinutes(classDate.getMinutes());
-			    // A start that has passed or is less than 10 minutes away moves to tomorrow. For
-			    // example, at 08:55 a 09:00 class is moved.
-			    if (alertDate.getTime() < System.currentTimeMillis() + 10 * 60 * 1000) {
+			    // A start that has passed or is less than 30 minutes away, so that its reminder would
+			    // be past, moves to tomorrow. For example, at 08:40 a 09:00 class is moved.
+			    if (alertDate.getTime() < System.currentTimeMillis() + 30 * 60 * 1000) {
 			        alertDate.setTime(alertDate.getTime() + 24 * 60 * 60 * 1000);
 			    }
 			    String[] weekArray = new String[]{"星期一", "星期二", "星期三", "星期四",

@@ -84,6 +84,12 @@ public class TeaScheduleListActivity extends DefaultFragmentActivity {
         data.put("method", "goListKbByJs");
         data.put("sql", "");
         data.put("xnxqh", "");
+        // A term passed in is sent as the student timetable sends it; without one the server takes the current term.
+        if (mTermData != null && mTermData.getTerm().equals("秋")) {
+          data.put("xnxqh", mTermData.getYear() + "-" + (mTermData.getYear() + 1) + "-1");
+        } else if (mTermData != null && mTermData.getTerm().equals("春")) {
+          data.put("xnxqh", (mTermData.getYear() - 1) + "-" + mTermData.getYear() + "-2");
+        }
       } catch (Exception e) {
         e.printStackTrace();
       }

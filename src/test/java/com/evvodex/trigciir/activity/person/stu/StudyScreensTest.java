@@ -28,6 +28,8 @@ import com.evvodex.trigciir.entity.AlarmClockData;
 import com.evvodex.trigciir.entity.ExamQueryData;
 import com.evvodex.trigciir.entity.StuScheduleDetailData;
 import com.evvodex.trigciir.util.DateUtil;
+import com.google.gson.JsonArray;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.PersistentCookieStore;
 
 import org.junit.After;
@@ -104,6 +106,13 @@ public class StudyScreensTest {
 		assertEquals("B202", text(detail.findViewById(R.id.tv_address)));
 		assertEquals("7", text(detail.findViewById(R.id.tv_seat_no)));
 		assertEquals(null, search(list(exams), "Discrete Mathematics"));
+
+		// a refresh that finds no exams any more empties the list
+		synchronized (server.data()) {
+			server.data().add("exams", new JsonArray());
+		}
+		((PullToRefreshListView) search(exams.getWindow().getDecorView(), PullToRefreshListView.class)).setRefreshing();
+		AppHarness.waitFor(() -> row(list(exams), "Operating Systems") == -1);
 	}
 
 	@Test
