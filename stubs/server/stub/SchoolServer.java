@@ -383,7 +383,7 @@ public class SchoolServer {
         List<JsonObject> found = list("articles").stream().filter(a -> column.isEmpty() || s(a, "column").equals(column))
                 .sorted(Comparator.comparing((JsonObject a) -> s(a, "date"))).collect(Collectors.toList());
         if (s(r.d, "sortDirection").equals("1")) Collections.reverse(found);
-        return page(r, found.stream().map(a -> articleRow(a, r.base())).collect(Collectors.toList()), false);
+        return page(r, found.stream().map(a -> articleRow(a, r.base())).collect(Collectors.toList()));
     }
 
     /** Pictures and attachment links become absolute URLs on the caller's Host; the first src="..." is the first picture. */
@@ -441,7 +441,7 @@ public class SchoolServer {
                         && like(s(r.d, "Class_name"), s(c, "Course_mergeClass"))
                         && like(s(r.d, "Teacher_name"), s(c, "Course_courseTeacher"), s(c, "Course_courseTeacherNo"))
                         && like(s(r.d, "Classroom_name"), s(c, "Course_classroom")))
-                .sorted(courseOrder(s(r.d, "showType"))).map(this::courseRow).collect(Collectors.toList()), false);
+                .sorted(courseOrder(s(r.d, "showType"))).map(this::courseRow).collect(Collectors.toList()));
     }
 
     /** E11: courses at a weekday / teaching week / section; keyWord picks the field keyText searches (default: all). */
@@ -457,7 +457,7 @@ public class SchoolServer {
                     default -> like(text, s(c, "Course_courseName"), s(c, "Course_courseNo"), s(c, "Course_courseTeacher"),
                             s(c, "Course_mergeClass"), s(c, "Course_classroom"));
                 })
-                .sorted(courseOrder(s(r.d, "showType"))).map(this::courseRow).collect(Collectors.toList()), false);
+                .sorted(courseOrder(s(r.d, "showType"))).map(this::courseRow).collect(Collectors.toList()));
     }
 
     private static Comparator<JsonObject> courseOrder(String showType) {
@@ -554,7 +554,7 @@ public class SchoolServer {
             found.add(put(pick(room, "Room_"), "Room_status", use.map(c -> "In use: " + s(c, "Course_courseName")).orElse("Free")));
         }
         found.sort(Comparator.comparing(o -> s(o, "Room_name")));
-        return page(r, found, false);
+        return page(r, found);
     }
 
     private YearMonth yearMonth(JsonObject d) {
@@ -742,7 +742,7 @@ public class SchoolServer {
         Predicate<String> term = termLabel(s(r.d, "xnxqh"));
         return page(r, own(r, "exams").stream().filter(x -> term.test(s(x, "term")) && eqOrEmpty(s(r.d, "xqlb"), s(x, "xqlb")))
                 .sorted(Comparator.comparing((JsonObject x) -> s(x, "Exam_time")).reversed())
-                .map(x -> pick(x, "Exam_")).collect(Collectors.toList()), false);
+                .map(x -> pick(x, "Exam_")).collect(Collectors.toList()));
     }
 
     /** E22: kksj = term label, kcmc = course text, xsfs "zhcj" = best attempt per course, else all. */
@@ -775,7 +775,7 @@ public class SchoolServer {
                         && like(s(r.d, "className"), s(x, "Exam_classes"))
                         && like(s(r.d, "invigilate"), s(x, "Exam_mainInvigilate"), s(x, "Exam_secondInvigilate")))
                 .sorted(Comparator.comparing((JsonObject x) -> s(x, "Exam_examDate")).thenComparing(x -> s(x, "Exam_courseNo")))
-                .map(x -> pick(x, "Exam_")).collect(Collectors.toList()), false);
+                .map(x -> pick(x, "Exam_")).collect(Collectors.toList()));
     }
 
     /** E27/E28: the session teacher's rows (an admin may name tid), filtered by teacher year/term coding. */
@@ -886,11 +886,10 @@ public class SchoolServer {
 
     // ------------------------------------------------------------------ small helpers
     /** Pages from 1 (pagingPage or current_page), size pagingNumberPer or page_num (default 10). */
-    private JsonObject page(Req r, List<JsonObject> all, boolean emptyPageAsEmptyObject) {
+    private JsonObject page(Req r, List<JsonObject> all) {
         int page = Math.max(1, num(r.d, 1, "pagingPage", "current_page")), size = Math.min(100, Math.max(1, num(r.d, 10, "pagingNumberPer", "page_num")));
         int from = (page - 1) * size;
         List<JsonObject> slice = from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + size));
-        if (slice.isEmpty() && emptyPageAsEmptyObject) return new JsonObject();
         String since = s(r.d, "last_update_time");
         return row("rows", toArray(slice), "total", all.size(),
                 "last_update_time", page > 1 && !since.isEmpty() ? since : LocalDateTime.now().withNano(0).format(TS));
