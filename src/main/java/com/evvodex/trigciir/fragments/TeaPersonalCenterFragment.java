@@ -133,11 +133,11 @@ if (isResponseSuccess()) {
 	TeacherData teacherData = new TeacherData();
 
 	if (StringUtil.isJSONObjectNotEmpty(dataObject)) {
-		JSONArray rows1Array = dataObject.optJSONArray("rows");
-		if (StringUtil.isJSONArrayNotEmpty(rows1Array)) {
+		JSONArray rowsArray = dataObject.optJSONArray("rows");
+		if (StringUtil.isJSONArrayNotEmpty(rowsArray)) {
 
-			for (int i = 0; i < rows1Array.length(); i++) {
-				JSONObject infoObject = rows1Array.optJSONObject(i);
+			for (int i = 0; i < rowsArray.length(); i++) {
+				JSONObject infoObject = rowsArray.optJSONObject(i);
 				teacherData.setUserRole(PreferencesUtil.getString(
 						Constants.Preferences.User, mContext,
 						"cur_user_role", ""));

@@ -28,9 +28,9 @@ public class DateUtil {
     /**
      * long > date
      */
-    public static String toDateTime(long paramLong) {
-        Date localDate = new Date(paramLong);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(localDate);
+    public static String toDateTime(long timestamp) {
+        Date date = new Date(timestamp);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
     }
     /**
      * 以HH:mm的格式对时间进行截取，用于设置对应的时间
@@ -38,11 +38,11 @@ public class DateUtil {
      * @return long 返回值的一维时间戳
      */
     public static long splitTime(String time) {
-        String time2 = time.substring(0, 5);
+        String hourMinute = time.substring(0, 5);
         Date date = null;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         try {
-            date = sdf.parse(time2);
+            date = sdf.parse(hourMinute);
         } catch (ParseException e) {
         }
         return date.getTime();
@@ -51,9 +51,9 @@ public class DateUtil {
     /**
      * long > date
      */
-    public static String toTime(long paramLong) {
-        Date localDate = new Date(paramLong);
-        return new SimpleDateFormat("HH:mm").format(localDate);
+    public static String toTime(long timestamp) {
+        Date date = new Date(timestamp);
+        return new SimpleDateFormat("HH:mm").format(date);
     }
 
 

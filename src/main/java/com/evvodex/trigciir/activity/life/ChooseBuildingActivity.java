@@ -30,10 +30,10 @@ public class ChooseBuildingActivity extends AbstractSingleChoiceActivity {
 		// The loop follows the name array. building_id must be at least as long, or building_id[i]
 		// throws.
 		for (int i = 0; i < building_name.length; i++) {
-			DefaultSingleChoiceData  obj1 = new DefaultSingleChoiceData();
-			obj1.setId(building_id[i]);
-			obj1.setName(building_name[i]);
-			datas.add(obj1);
+			DefaultSingleChoiceData  item = new DefaultSingleChoiceData();
+			item.setId(building_id[i]);
+			item.setName(building_name[i]);
+			datas.add(item);
 		}
 		mAdapter.notifyDataSetChanged(datas);
 	}

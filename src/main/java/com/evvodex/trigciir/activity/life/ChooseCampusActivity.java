@@ -30,10 +30,10 @@ public class ChooseCampusActivity extends AbstractSingleChoiceActivity {
 		// The loop follows the name array. campus_id must be at least as long, or campus_id[i]
 		// throws.
 		for (int i = 0; i < campus_name.length; i++) {
-			DefaultSingleChoiceData  obj1 = new DefaultSingleChoiceData();
-			obj1.setId(campus_id[i]);
-			obj1.setName(campus_name[i]);
-			datas.add(obj1);
+			DefaultSingleChoiceData  item = new DefaultSingleChoiceData();
+			item.setId(campus_id[i]);
+			item.setName(campus_name[i]);
+			datas.add(item);
 		}
 		mAdapter.notifyDataSetChanged(datas);
 	}

@@ -25,15 +25,15 @@ public class ChooseClassroomTypeActivity extends AbstractSingleChoiceActivity {
 		obj.setName("全部");
 		datas.add(obj);
 		
-		String[] campus_name = getResources().getStringArray(R.array.classroomType_name_str_array);
-		String[] campus_id   = getResources().getStringArray(R.array.classroomType_id_str_array);
+		String[] type_name = getResources().getStringArray(R.array.classroomType_name_str_array);
+		String[] type_id   = getResources().getStringArray(R.array.classroomType_id_str_array);
 		// The loop follows the name array. The classroom type id array must be at least as long,
 		// or the id lookup throws.
-		for (int i = 0; i < campus_name.length; i++) {
-			DefaultSingleChoiceData  obj1 = new DefaultSingleChoiceData();
-			obj1.setId(campus_id[i]);
-			obj1.setName(campus_name[i]);
-			datas.add(obj1);
+		for (int i = 0; i < type_name.length; i++) {
+			DefaultSingleChoiceData  item = new DefaultSingleChoiceData();
+			item.setId(type_id[i]);
+			item.setName(type_name[i]);
+			datas.add(item);
 		}
 		mAdapter.notifyDataSetChanged(datas);
 	}

@@ -26,9 +26,9 @@ public class ChooseExamArrangeDeptActivity extends AbstractSingleChoiceActivity 
 		// Entries carry only a name, with no id. No "all" entry is added, so the row index equals
 		// the array index.
 		for (int i = 0; i < dept_name.length; i++) {
-			DefaultSingleChoiceData  obj1 = new DefaultSingleChoiceData();
-			obj1.setName(dept_name[i]);
-			datas.add(obj1);
+			DefaultSingleChoiceData  item = new DefaultSingleChoiceData();
+			item.setName(dept_name[i]);
+			datas.add(item);
 		}
 		mAdapter.notifyDataSetChanged(datas);
 	}

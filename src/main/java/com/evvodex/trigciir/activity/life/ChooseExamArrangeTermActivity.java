@@ -27,10 +27,10 @@ public class ChooseExamArrangeTermActivity extends AbstractSingleChoiceActivity 
 		// Names and ids are paired by index, so term_id must be at least as long as term_name. No
 		// "all" entry is added first.
 		for (int i = 0; i < term_name.length; i++) {
-			DefaultSingleChoiceData  obj1 = new DefaultSingleChoiceData();
-			obj1.setName(term_name[i]);
-			obj1.setId(term_id[i]);
-			datas.add(obj1);
+			DefaultSingleChoiceData  item = new DefaultSingleChoiceData();
+			item.setName(term_name[i]);
+			item.setId(term_id[i]);
+			datas.add(item);
 		}
 		mAdapter.notifyDataSetChanged(datas);
 	}

@@ -29,9 +29,9 @@ public class ChooseExamArrangeYearActivity extends AbstractSingleChoiceActivity 
 		
 		// 从三年前到明年的学年
 		for (int i = startyear - 3; i <= startyear + 1; i++) {
-			DefaultSingleChoiceData obj1 = new DefaultSingleChoiceData();
-			obj1.setName(i +"-"+(i+1));
-			datas.add(obj1);
+			DefaultSingleChoiceData item = new DefaultSingleChoiceData();
+			item.setName(i +"-"+(i+1));
+			datas.add(item);
 		}
 		mAdapter.notifyDataSetChanged(datas);
 	}

@@ -27,10 +27,10 @@ public class ChooseKeywordActivity extends AbstractSingleChoiceActivity {
 		// Names and ids are paired by index, so keyword_id_str_array must be at least as long as
 		// the names. No "all" entry is added first.
 		for (int i = 0; i < keywords_name.length; i++) {
-			DefaultSingleChoiceData  obj1 = new DefaultSingleChoiceData();
-			obj1.setId(keywords_id[i]);
-			obj1.setName(keywords_name[i]);
-			datas.add(obj1);
+			DefaultSingleChoiceData  item = new DefaultSingleChoiceData();
+			item.setId(keywords_id[i]);
+			item.setName(keywords_name[i]);
+			datas.add(item);
 		}
 		mAdapter.notifyDataSetChanged(datas);
 	}

@@ -89,13 +89,11 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
                             public void onResult(int requestCode,
                                                  int resultCode, Intent data) {
                                 if (data != null) {
-                                    // The campus picker's result is kept in the field named
-                                    // building, and its id goes to campus_id.
-                                    building = (DefaultSingleChoiceData) data
+                                    campus = (DefaultSingleChoiceData) data
                                             .getSerializableExtra("result_data");
-                                    if (building != null) {
-                                        tv_campus.setText((building.getName()));
-                                        campus_id = building.getId();
+                                    if (campus != null) {
+                                        tv_campus.setText((campus.getName()));
+                                        campus_id = campus.getId();
                                     }
                                 }
                             }
@@ -110,13 +108,11 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
                             public void onResult(int requestCode,
                                                  int resultCode, Intent data) {
                                 if (data != null) {
-                                    // The building picker's result is kept in the field named
-                                    // campus, and its id goes to building_id.
-                                    campus = (DefaultSingleChoiceData) data.
+                                    building = (DefaultSingleChoiceData) data.
                                             getSerializableExtra("result_data");
-                                    if (campus != null) {
-                                        tv_building.setText(campus.getName());
-                                        building_id = campus.getId();
+                                    if (building != null) {
+                                        tv_building.setText(building.getName());
+                                        building_id = building.getId();
                                     }
                                 }
                             }
@@ -301,19 +297,19 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
      * Checks for the characters 一 to 六 in that order, and the first match wins. Any other text,
      * including an empty string, gives "7".
      */
-    public String getDayNum(String m) {
+    public String getDayNum(String dayName) {
         String day = null;
-        if (m.contains("一")) {
+        if (dayName.contains("一")) {
             day = "1";
-        } else if (m.contains("二")) {
+        } else if (dayName.contains("二")) {
             day = "2";
-        } else if (m.contains("三")) {
+        } else if (dayName.contains("三")) {
             day = "3";
-        } else if (m.contains("四")) {
+        } else if (dayName.contains("四")) {
             day = "4";
-        } else if (m.contains("五")) {
+        } else if (dayName.contains("五")) {
             day = "5";
-        } else if (m.contains("六")) {
+        } else if (dayName.contains("六")) {
             day = "6";
         } else
             day = "7";

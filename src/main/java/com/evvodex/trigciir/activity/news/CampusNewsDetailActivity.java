@@ -83,17 +83,17 @@ public class CampusNewsDetailActivity extends DefaultFragmentActivity {
 	 * 修改新闻内容左进距离
 	 */
 	public String changeStr(String str) {
-		String s = "text-indent", su = "pt";
+		String property = "text-indent", unit = "pt";
 		int index = 0, endIndex = 0;
 		while (true) {
-			index = str.indexOf(s, index);
+			index = str.indexOf(property, index);
 			if (index == -1)
 				break;
-			endIndex = str.indexOf(su, index);
+			endIndex = str.indexOf(unit, index);
 			if (endIndex == -1)
 				break;
-			String ss = str.substring(index, endIndex + su.length());
-			str = str.replaceFirst(Pattern.quote(ss), "text-indent: 77pt");
+			String declaration = str.substring(index, endIndex + unit.length());
+			str = str.replaceFirst(Pattern.quote(declaration), "text-indent: 77pt");
 			index = endIndex;
 		}
 		return str;

@@ -191,12 +191,12 @@ public class PersonalCenterActivity extends DefaultFragmentActivity {
 					.setMessageTextColor(Color.RED)
 					.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialog, int dialogId) {
+						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					}).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialog, int dialogId) {
+						public void onClick(DialogInterface dialog, int which) {
 							// The listener ignores the None state, so after logout the
 							// not-logged-in page has to be shown here.
 							logout();

@@ -290,8 +290,8 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
             List<EvaluationOptionData> optionDataList = new ArrayList<EvaluationOptionData>();
 
             // 将隐藏域的选项加入到列表中
-            for (EvaluationTitleData evaluationTitleDataData : mContentData.getTitleDatas()) {
-                for (EvaluationOptionData evaluationOptionData : evaluationTitleDataData.getOptionDatas()) {
+            for (EvaluationTitleData evaluationTitleData : mContentData.getTitleDatas()) {
+                for (EvaluationOptionData evaluationOptionData : evaluationTitleData.getOptionDatas()) {
                     if (evaluationOptionData.getOptionType().equals("hidden")) {
                         optionDataList.add(evaluationOptionData);
                     }

@@ -87,8 +87,8 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 			// Changes the season to a school-year string. Autumn of year 2014 gives "2014-2015-1",
 			// and spring of 2015 gives "2014-2015-2".
 			if (mTermData.getTerm().equals("秋")) {
-			    int curYear = mTermData.getYear() + 1;
-			    data.put("xnxqh", mTermData.getYear() + "-" + curYear + "-1");
+			    int nextYear = mTermData.getYear() + 1;
+			    data.put("xnxqh", mTermData.getYear() + "-" + nextYear + "-1");
 			} else if (mTermData.getTerm().equals("春")) {
 			    int befYear = mTermData.getYear() - 1;
 			    data.put("xnxqh", befYear + "-" + mTermData.getYear() + "-2");
