@@ -16,6 +16,7 @@ import com.developer.util.PacketUtil;
 import com.developer.util.PreferencesUtil;
 import com.developer.util.StringUtil;
 import com.evvodex.trigciir.R;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.constants.InterfaceDefinition.IBindPhone;
 import com.evvodex.trigciir.constants.InterfaceDefinition.ILogin;
 import com.evvodex.trigciir.constants.InterfaceDefinition.IRole;
@@ -140,7 +141,7 @@ public class LoginActivity extends DefaultFragmentActivity {
 					return;
 				}
 				mRole = row.optString(IVerify.ROLE);
-				if (IRole.STUDENT.equals(mRole) && !"1".equals(row.optString(IVerify.IS_BINDING))) {
+				if (IRole.STUDENT.equals(mRole) && !InterfaceDefinition.TRUE.equals(row.optString(IVerify.IS_BINDING))) {
 					// 学生首次在本设备登录，需绑定手机
 					findViewById(R.id.layout_bind).setVisibility(View.VISIBLE);
 				} else {

@@ -2,6 +2,7 @@ package com.evvodex.trigciir.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -76,7 +77,7 @@ public class CampusLifePagerAdapter extends PagerAdapter {
 		gridView.setVerticalSpacing((int) mContext.getResources().getDimension(
 				R.dimen.girdview_vertical_spacing));
 		// The transparent drawable hides the grid's default press highlight.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.MATCH_PARENT));

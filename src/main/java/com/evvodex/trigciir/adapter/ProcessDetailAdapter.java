@@ -38,7 +38,7 @@ public class ProcessDetailAdapter extends AbstractRefreshAdapter<String> {
 			holder = new ViewHolder();
 			holder.tvProcessStep = (TextView) convertView
 					.findViewById(R.id.tv_process_step);
-			holder.lineView = (View) convertView
+			holder.lineView = convertView
 					.findViewById(R.id.v_process_line);
 			holder.tvProcessIndex = (TextView) convertView
 					.findViewById(R.id.tv_process_index);
@@ -50,7 +50,7 @@ public class ProcessDetailAdapter extends AbstractRefreshAdapter<String> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		String data = (String) getItem(position);
+		String data = getItem(position);
 
 		// 最后一项的底部留白与顶部相同
 		if (position == getCount() - 1) {

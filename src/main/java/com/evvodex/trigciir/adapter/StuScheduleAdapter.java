@@ -62,12 +62,12 @@ public class StuScheduleAdapter extends BaseTableAdapter {
                 break;
             case 2:
                 //第一列
-                StuScheduleDetailData firstDetail = (StuScheduleDetailData) mDatas.get(0).getList().get(row);
+                StuScheduleDetailData firstDetail = mDatas.get(0).getList().get(row);
                 textView.setText(firstDetail.getClassSerial());
                 textView.setBackgroundColor(mContext.getResources().getColor(R.color.grey));
                 break;
             case 3:
-                StuScheduleDetailData stuScheduleDetailData = (StuScheduleDetailData) mDatas.get(column).getList().get(row);
+                StuScheduleDetailData stuScheduleDetailData = mDatas.get(column).getList().get(row);
                 if (stuScheduleDetailData.getCourseInfo() != null) {
                     textView.setText(stuScheduleDetailData.getCourseInfo());
                 } else {

@@ -91,7 +91,7 @@ public class AdminPersonalCenterFragment extends Fragment {
 
 			RequestParams params = new RequestParams();
 			params.put("requestData", PacketUtil.getRequestPacket(mContext,
-					"900233", null));
+					InterfaceDefinition.ITeaPersonalInfo.PACKET_NO_DATA, null));
 
 			final DialogUtil dialogUtil = new DialogUtil(mContext);
 			DefaultAsyncHttpClient.post(mContext,InterfaceDefinition.BASE_URL

@@ -26,7 +26,7 @@ public class AllScheduleListFragment extends
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mAdapter = new AllScheduleQueryAdapter(getActivity(), null);
-		mRefreshData.setPacketNo("900323");
+		mRefreshData.setPacketNo(InterfaceDefinition.IAllSchedule.PACKET_NO_DATA);
 		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appLife_simpleSeacherTimetable.t");
 	}
 

@@ -25,7 +25,7 @@ public class CampusFragment extends DefaultRefreshPageFragment<CampusNewsData> {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mAdapter = new CampusNewsAdapter(getActivity(), null);
-		mRefreshData.setPacketNo("900101");
+		mRefreshData.setPacketNo(InterfaceDefinition.IInformationList.PACKET_NO_DATA);
 		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/article_findArticle.t");
 	}
 

@@ -27,7 +27,7 @@ public class ClassroomQueryListFragment extends DefaultRefreshPageFragment<Class
 		super.onAttach(activity);
 		mInitData = (InitSearchData) activity.getIntent().getSerializableExtra("request_data");
 		mAdapter = new ClassroomQueryAdapter(getActivity(),null);
-		mRefreshData.setPacketNo("900309");
+		mRefreshData.setPacketNo(InterfaceDefinition.ISearchClassByTime.PACKET_NO_DATA);
 		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appLife_seachRoom.t");
 	}
 	

@@ -14,6 +14,7 @@ import com.developer.fragments.AbstractFragment;
 import com.developer.fragments.AbstractRefreshPageFragment;
 import com.developer.util.PreferencesUtil;
 import com.evvodex.trigciir.R;
+import com.evvodex.trigciir.constants.Constants;
 import com.evvodex.trigciir.activity.LoginActivity;
 
 import java.util.List;
@@ -36,11 +37,11 @@ public class DefaultRefreshPageFragment<T> extends AbstractRefreshPageFragment<T
 		
 
 		mRefreshData = new RefreshPageData();
-		mRefreshData.setCurrentPage(1);
+		mRefreshData.setCurrentPage(Constants.FIRST_PAGE_INDEX);
 		mRefreshData.setLastUpdateTime("");
 		mRefreshData.setLoading(false);
 		mRefreshData.setNoMoreData(false);
-		mRefreshData.setPageNum(10);
+		mRefreshData.setPageNum(Constants.PAGE_NUM);
 	}
 	
 	@Override

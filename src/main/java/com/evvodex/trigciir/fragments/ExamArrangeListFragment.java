@@ -24,7 +24,7 @@ public class ExamArrangeListFragment extends DefaultRefreshPageFragment<ExamArra
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mAdapter = new ExamArrangeAdapter(getActivity(), null);
-		mRefreshData.setPacketNo("900311");
+		mRefreshData.setPacketNo(InterfaceDefinition.ILifeExamArrange.PACKET_NO_DATA);
 		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appLife_seachExamplan.t");
 	}
 	@Override

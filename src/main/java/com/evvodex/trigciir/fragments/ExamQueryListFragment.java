@@ -35,7 +35,7 @@ public class ExamQueryListFragment extends
 		mImpl = AlarmClockImpl.getInstance(mContext);
 		mImpl.registerObserver(this);
 		mAdapter = new ExamQueryAdapter(getActivity(), null);
-		mRefreshData.setPacketNo("900219");
+		mRefreshData.setPacketNo(InterfaceDefinition.IExamQuery.PACKET_NO_DATA);
 		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appStudent_courseExamPlan.t");
 	}
 

@@ -33,7 +33,7 @@ public class ScheduleByTimeListFragment extends DefaultRefreshPageFragment<Sched
 		super.onAttach(activity);
 		mInitData = (InitSearchData) activity.getIntent().getSerializableExtra("request_data");
 		mAdapter = new AllScheduleQueryAdapter(getActivity(), null);
-		mRefreshData.setPacketNo("900303");
+		mRefreshData.setPacketNo(InterfaceDefinition.ISearchScheduleByTime.PACKET_NO_DATA);
 		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appLife_findTimetableByCourseArrange.t");
 		
 	}

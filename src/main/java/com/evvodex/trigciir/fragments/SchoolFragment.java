@@ -18,7 +18,6 @@ import com.evvodex.trigciir.activity.news.CampusNewsDetailActivity;
 import com.evvodex.trigciir.adapter.CampusNewsAdapter;
 import com.evvodex.trigciir.entity.CampusNewsData;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class SchoolFragment extends DefaultRefreshPageFragment<CampusNewsData> {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mAdapter = new CampusNewsAdapter(getActivity(), null);
-		mRefreshData.setPacketNo("900101");
+		mRefreshData.setPacketNo(InterfaceDefinition.IInformationList.PACKET_NO_DATA);
 		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/article_findArticle.t");
 	}
 	
@@ -123,7 +122,7 @@ public class SchoolFragment extends DefaultRefreshPageFragment<CampusNewsData> {
             public void onPictureClicked(ImageView imageView, int position) {
 				startActivity(new Intent().setClass(mContext, CampusNewsDetailActivity.class)
 				.putExtra("resource_id", R.string.news_school)
-				.putExtra("request_data", (Serializable)adapter.getDatas().get(position)));
+				.putExtra("request_data", adapter.getDatas().get(position)));
 			}
 		});
 		return adapter;

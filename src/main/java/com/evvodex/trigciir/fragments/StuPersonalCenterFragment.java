@@ -117,7 +117,7 @@ public class StuPersonalCenterFragment extends Fragment{
 					data.put("tktime", new Date().getTime());
 				} catch (Exception e) {
 				}
-				params.put("requestData", PacketUtil.getRequestPacket(mContext,"900209" ,data.toString()));
+				params.put("requestData", PacketUtil.getRequestPacket(mContext,InterfaceDefinition.IStuPersonalInfo.PACKET_NO_DATA ,data.toString()));
 				final DialogUtil dialogUtil=new DialogUtil(mContext);
 				DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_getStudentInfo.t",
 						params, new DefaultAsyncHttpResponseHandler(mContext) {

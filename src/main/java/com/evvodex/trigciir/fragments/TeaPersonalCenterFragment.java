@@ -88,7 +88,7 @@ public class TeaPersonalCenterFragment extends Fragment {
 
 			RequestParams params = new RequestParams();
 			params.put("requestData",
-					PacketUtil.getRequestPacket(mContext, "900233", null));
+					PacketUtil.getRequestPacket(mContext, InterfaceDefinition.ITeaPersonalInfo.PACKET_NO_DATA, null));
 
 
 			final DialogUtil dialogUtil = new DialogUtil(mContext);

@@ -30,7 +30,7 @@ public class TermFragment extends DefaultRefreshFragment<TermClassGroupData> {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		mAdapter = new TermGroupAdapter(getActivity(),null);
-		mRefreshData.setPacketNo("900217");
+		mRefreshData.setPacketNo(InterfaceDefinition.IAllTermTeachPlan.PACKET_NO_DATA);
 		mRefreshData.setPath(InterfaceDefinition.BASE_URL + "/appStudent_findGroupCourseByTerm.t");
 
 		mStudentImpl = StudentImpl.getInstance(mContext);

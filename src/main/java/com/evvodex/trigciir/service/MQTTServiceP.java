@@ -6,6 +6,7 @@ import com.developer.constants.Constants;
 import com.developer.service.AbstractMQTTServiceP;
 import com.developer.service.NotifyManagerService;
 import com.developer.util.LogUtil;
+import com.evvodex.trigciir.constants.InterfaceDefinition;
 import com.evvodex.trigciir.util.PreferencesUtil;
 
 import org.json.JSONException;
@@ -26,11 +27,11 @@ public class MQTTServiceP extends AbstractMQTTServiceP {
             int type = payLoad.optInt("type");
             switch (type) {
                 //title
-                case 1:
+                case InterfaceDefinition.IPushType.NOTICE:
                     String tit = payLoad.optString("tit");
                     if (isNewsAlert()) {
                         startService(new Intent(this, NotifyManagerService.class)
-                                .putExtra("request_flag", 1).putExtra("request_title", tit).putExtra("request_data", tit));
+                                .putExtra("request_flag", InterfaceDefinition.IPushType.NOTICE).putExtra("request_title", tit).putExtra("request_data", tit));
                     }
                     break;
                 default:

@@ -30,7 +30,7 @@ public class UpdateVersion {
             return;
         }
         RequestParams params = new RequestParams();
-        params.put("requestData", PacketUtil.getRequestPacket(mContext, "900401",
+        params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.ICheckUpdate.PACKET_NO_DATA,
                 null));
         DefaultAsyncHttpClient.post(mContext,
                 InterfaceDefinition.BASE_URL + "/appVersion_check.t", params,

@@ -146,7 +146,7 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
                         ClassroomQueryListActivity.class)
                         .putExtra("request_data", mInitData)
                         .putExtra("resource_id", getResources().getString(R.string.class_query_free))
-                        .putExtra("type", "2")
+                        .putExtra("type", InterfaceDefinition.IClassroomQueryType.SEARCH_BY_FREE)
                         .putExtra("campus", campus_id)
                         .putExtra("building", building_id)
                         .putExtra("classroomType", classroom_type_id)
@@ -157,7 +157,7 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
                         ClassroomQueryListActivity.class)
                         .putExtra("request_data", mInitData)
                         .putExtra("resource_id", getResources().getString(R.string.class_query_use))
-                        .putExtra("type", "1")
+                        .putExtra("type", InterfaceDefinition.IClassroomQueryType.SEARCH_BY_USE)
                         .putExtra("campus", campus_id)
                         .putExtra("building", building_id)
                         .putExtra("classroomType", classroom_type_id)
@@ -177,7 +177,7 @@ public class ClassroomQueryActivity extends DefaultFragmentActivity {
             RequestParams params = new RequestParams();
             // The request packet is built for the code "900307" with no body.
             params.put("requestData", PacketUtil
-                    .getRequestPacket(mContext, "900307",
+                    .getRequestPacket(mContext, InterfaceDefinition.IInitClassSearch.PACKET_NO_DATA,
                             null));
             DefaultAsyncHttpClient.post(mContext,
                     InterfaceDefinition.BASE_URL + "/appLife_initRoomSearch.t", params,

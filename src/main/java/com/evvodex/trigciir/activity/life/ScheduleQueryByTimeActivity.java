@@ -135,7 +135,7 @@ public class ScheduleQueryByTimeActivity extends DefaultFragmentActivity {
 			ToastUtil.showText(mContext, R.string.network_disconnect);
 		} else {
 			RequestParams params = new RequestParams();
-			params.put("requestData", PacketUtil.getRequestPacket(mContext, "900301", null));
+			params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.IInitScheduleSearch.PACKET_NO_DATA, null));
 			DefaultAsyncHttpClient.post(mContext,
 					InterfaceDefinition.BASE_URL + "/appLife_initCourseArrange.t", params,
 					new DefaultAsyncHttpResponseHandler(mContext) {

@@ -239,7 +239,7 @@ public class SchoolCalendarActivity extends DefaultFragmentActivity implements G
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			params.put("requestData", PacketUtil.getRequestPacket(mContext, "900301", obj.toString()));
+			params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.ICalendar.PACKET_NO_DATA, obj.toString()));
 			DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appLife_seachCalendar.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {

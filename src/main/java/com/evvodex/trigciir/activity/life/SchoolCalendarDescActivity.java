@@ -52,7 +52,7 @@ public class SchoolCalendarDescActivity extends DefaultFragmentActivity {
 				e.printStackTrace();
 			}
 
-			params.put("requestData",	PacketUtil.getRequestPacket(mContext,  "900303",	data.toString()));
+			params.put("requestData",	PacketUtil.getRequestPacket(mContext,  InterfaceDefinition.ICalendarDesc.PACKET_NO_DATA,	data.toString()));
 			DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appLife_seachCalendarBz.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 				@Override
 				public void onFailure(int statusCode, Header[] headers,	byte[] content, Throwable throwable) {

@@ -141,7 +141,7 @@ public class CampusNewsDetailActivity extends DefaultFragmentActivity {
 	private class MyWebViewDownloadListener implements DownloadListener {
 		@Override
 		public void onDownloadStart(String url, String userAgent,	String contentDisposition, String mimetype, long contentLength) {
-			if (!Environment.getExternalStorageState().equals("mounted")) {
+			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				ToastUtil.showText(mContext, "需要SD卡");
 			} else {
 				DownloaderTask task = new DownloaderTask();

@@ -69,7 +69,7 @@ public class ChooseYearTermBackActivity extends DefaultFragmentActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		params.put("requestData", PacketUtil.getRequestPacket(mContext, "900213", data.toString()));
+		params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.IInitScheduleTime.PACKET_NO_DATA, data.toString()));
 		DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_initCourseArrangement.t",
 				params, new DefaultAsyncHttpResponseHandler(mContext) {
 

@@ -41,8 +41,8 @@ public class AboutUsActivity extends DefaultFragmentActivity {
     mTvAboutus = (TextView) findViewById(R.id.tv_aboutus);
     mTvCopyright = (TextView) findViewById(R.id.tv_copyright);
     try {
-      mTvAboutus.setText(this.getResources().getString(R.string.aboutus).toString());
-      mTvCopyright.setText(String.format(this.getResources().getString(R.string.copyright_us).toString(), ActivityHelper.getVersionName(mContext)));
+      mTvAboutus.setText(this.getResources().getString(R.string.aboutus));
+      mTvCopyright.setText(String.format(this.getResources().getString(R.string.copyright_us), ActivityHelper.getVersionName(mContext)));
       mTvCopyright.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     } catch (Resources.NotFoundException e) {
       e.printStackTrace();

@@ -72,7 +72,7 @@ public class FeedbackActivity extends DefaultFragmentActivity {
               e.printStackTrace();
             }
             params.put("requestData", 
-                PacketUtil.getRequestPacket(mContext, "900403", data.toString()));
+                PacketUtil.getRequestPacket(mContext, InterfaceDefinition.IFeedBack.PACKET_NO_DATA, data.toString()));
             DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appVersion_addFeedbackInfo.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
               @Override
@@ -142,7 +142,7 @@ public class FeedbackActivity extends DefaultFragmentActivity {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        params.put("requestData", PacketUtil.getRequestPacket(mContext, "900403", data.toString()));
+        params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.IFeedBack.PACKET_NO_DATA, data.toString()));
         DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appVersion_addFeedbackInfo.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
           @Override

@@ -147,7 +147,7 @@ public class SettingActivity extends DefaultFragmentActivity {
     } else {
 
       RequestParams params = new RequestParams();
-      params.put("requestData", PacketUtil.getRequestPacket(mContext, "900401", null));
+      params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.ICheckUpdate.PACKET_NO_DATA, null));
       DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appVersion_check.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
         @Override

@@ -464,7 +464,7 @@ public class EvaluationNowActivity extends DefaultFragmentActivity {
                 return TYPE_TEXTAREA;
             }
 
-            return 0;
+            return TYPE_HIDDEN;
         }
 
         @Override

@@ -77,7 +77,7 @@ public class ExamApplyListActivity extends DefaultFragmentActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			params.put("requestData", PacketUtil.getRequestPacket(mContext, "900223", data.toString()));
+			params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.IExamApplyList.PACKET_NO_DATA, data.toString()));
 			DefaultAsyncHttpClient.post(mContext,
 					InterfaceDefinition.BASE_URL + "/appStudent_findExamSkilltest.t", params,
 					new DefaultAsyncHttpResponseHandler(mContext) {

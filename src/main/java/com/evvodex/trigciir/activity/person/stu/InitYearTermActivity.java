@@ -23,7 +23,6 @@ import com.evvodex.trigciir.dbs.StudentImpl;
 import com.evvodex.trigciir.entity.StudentData;
 import com.evvodex.trigciir.entity.TermData;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -71,7 +70,7 @@ public class InitYearTermActivity extends DefaultFragmentActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	    params.put("requestData", PacketUtil.getRequestPacket(mContext, "900213", data.toString()));
+	    params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.IInitScheduleTime.PACKET_NO_DATA, data.toString()));
 		DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_initCourseArrangement.t", 
 				params, new DefaultAsyncHttpResponseHandler(mContext) {
 
@@ -168,7 +167,7 @@ public class InitYearTermActivity extends DefaultFragmentActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				startActivity(new Intent(mContext, StuScheduleListActivity.class)
-					.putExtra("request_data", (Serializable) mDatas.get(position))
+					.putExtra("request_data", mDatas.get(position))
 					.putExtra("isCurrentTime", position == mDatas.size() - 1));
 			}
 		});

@@ -84,7 +84,7 @@ public class OwnExamApplyListActivity extends DefaultFragmentActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		params.put("requestData", PacketUtil.getRequestPacket(mContext, "900227", data.toString()));
+		params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.IMyExamApplyList.PACKET_NO_DATA, data.toString()));
 		DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_findExamSkilltestDetail.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
 			@Override

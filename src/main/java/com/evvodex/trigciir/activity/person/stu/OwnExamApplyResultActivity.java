@@ -82,7 +82,7 @@ public class OwnExamApplyResultActivity extends DefaultFragmentActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		params.put("requestData", PacketUtil.getRequestPacket(mContext, "900229", data.toString()));
+		params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.IMyExamApplyResult.PACKET_NO_DATA, data.toString()));
 		DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appStudent_findExamSkillScore.t", params, 
 				new DefaultAsyncHttpResponseHandler(mContext) {
 

@@ -100,7 +100,7 @@ public class ScoreQueryListActivity extends DefaultFragmentActivity {
 			/** 上传 */
 			params.put(
 					"requestData",
-					PacketUtil.getRequestPacket(mContext, "900221",
+					PacketUtil.getRequestPacket(mContext, InterfaceDefinition.ICourseScore.PACKET_NO_DATA,
 							data.toString()));
 
 			DefaultAsyncHttpClient.post(mContext,

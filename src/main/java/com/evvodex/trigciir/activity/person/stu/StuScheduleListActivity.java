@@ -97,7 +97,7 @@ public class StuScheduleListActivity extends DefaultFragmentActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		params.put("requestData", PacketUtil.getRequestPacket(mContext, "900215", data.toString()));
+		params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.ISmallCourse.PACKET_NO_DATA, data.toString()));
 		DefaultAsyncHttpClient.post(mContext, url, params, new DefaultAsyncHttpResponseHandler(mContext) {
 
 			@Override

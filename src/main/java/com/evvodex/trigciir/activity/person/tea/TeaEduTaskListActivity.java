@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -95,8 +94,8 @@ public class TeaEduTaskListActivity extends DefaultFragmentActivity {
 				// 打开所选教学任务的详情
 				startActivity(new Intent(mContext,
 						TeaEduTaskDetailActivity.class).putExtra(
-						"request_data", (TeaEduTaskData) ((Adapter) parent
-								.getAdapter()).getItem(position)));
+						"request_data", (TeaEduTaskData) parent
+								.getAdapter().getItem(position)));
 			}
 		});
 	}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.developer.util.ActivityHelper;
 import com.developer.util.ToastUtil;
 import com.evvodex.trigciir.R;
+import com.evvodex.trigciir.constants.Constants;
 import com.evvodex.trigciir.activity.DefaultFragmentActivity;
 import com.evvodex.trigciir.entity.TeaTermData;
 import com.evvodex.trigciir.entity.TeaYearData;
@@ -46,10 +47,10 @@ public class TeaExamArrangeActivity extends DefaultFragmentActivity {
 	public void doClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_choose_year:
-			startActivityForResult(new Intent(mContext, TeaChooseYearActivity.class), 2);
+			startActivityForResult(new Intent(mContext, TeaChooseYearActivity.class), Constants.Flag.CHOOSE_YEAR);
 			break;
 		case R.id.layout_choose_term:
-			startActivityForResult(new Intent(mContext, TeaChooseTermActivity.class), 3);
+			startActivityForResult(new Intent(mContext, TeaChooseTermActivity.class), Constants.Flag.CHOOSE_TERM);
 			break;
 		case R.id.btn_search:
 			if (mChoiceYearData != null && mChoiceTermData != null) {//两个条件都已选择
@@ -70,11 +71,11 @@ public class TeaExamArrangeActivity extends DefaultFragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 2:// 学年
+			case Constants.Flag.CHOOSE_YEAR:// 学年
 				mChoiceYearData = ((TeaYearData) data.getSerializableExtra("result_data"));
 				mTvChooseYear.setText(mChoiceYearData.getYearName());
 				break;
-			case 3:// 学期
+			case Constants.Flag.CHOOSE_TERM:// 学期
 				mChoiceTermData = ((TeaTermData) data.getSerializableExtra("result_data"));
 				mTvChooseTerm.setText(mChoiceTermData.getTermName());
 				break;

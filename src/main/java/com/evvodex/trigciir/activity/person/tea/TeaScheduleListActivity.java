@@ -94,7 +94,7 @@ public class TeaScheduleListActivity extends DefaultFragmentActivity {
         e.printStackTrace();
       }
 
-      params.put("requestData", PacketUtil.getRequestPacket(mContext, "900235", data.toString()));
+      params.put("requestData", PacketUtil.getRequestPacket(mContext, InterfaceDefinition.ITeaSmallCourse.PACKET_NO_DATA, data.toString()));
       DefaultAsyncHttpClient.post(mContext, InterfaceDefinition.BASE_URL + "/appTeacher_findCurriculumOne.t", params, new DefaultAsyncHttpResponseHandler(mContext) {
 
         @Override
