@@ -50,9 +50,9 @@ public abstract class AbstractSingleChoiceActivity extends
 				getIntent().putExtra(
 						"result_data",
 						(Serializable) mAdapter.getItem(position));
-				// -1 is Activity.RESULT_OK. The extra was put on the launching Intent, so the
+				// The extra was put on the launching Intent, so the
 				// caller gets its own extras back along with the choice.
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});

@@ -13,10 +13,10 @@ public class ResultFragmentAdaptor {
 	private static final int REQUEST_CODE_START = 20000;// 请求码开始资讯
 	private SparseArray requests = new SparseArray();
 	private int currentReqCode = REQUEST_CODE_START;
-	private Fragment mActivity;
+	private Fragment mFragment;
 
-	public ResultFragmentAdaptor(Fragment activity) {
-		mActivity = activity;
+	public ResultFragmentAdaptor(Fragment fragment) {
+		mFragment = fragment;
 	}
 
 	public void startActivityForResult(Intent i, ResultFragmentListener l) {
@@ -24,7 +24,7 @@ public class ResultFragmentAdaptor {
 		// code.
 		currentReqCode++;
 		requests.put(currentReqCode, l);
-		mActivity.startActivityForResult(i, currentReqCode);
+		mFragment.startActivityForResult(i, currentReqCode);
 	}
 
 	public boolean onResult(int requestCode, int resultCode, Intent data) {

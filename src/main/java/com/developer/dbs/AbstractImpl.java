@@ -119,8 +119,7 @@ public abstract class AbstractImpl<T extends AbstractTableData> implements Datab
 	public abstract List<T> parseTListFromCursor(Cursor cursor);
 
 	protected SelectionData getCurSelection() {
-		SelectionData sql = new SelectionData();
-		return sql;
+		return new SelectionData();
 	}
 
 	public List<T> getListT() {

@@ -14,7 +14,7 @@ import com.developer.constants.Constants;
 public class DatabaseManager extends SQLiteOpenHelper {
 
 	public DatabaseManager(Context context) {
-		super(context, getMyDatabaseName(context), null, 1);
+		super(context, getMyDatabaseName(context), null, Constants.DATABASE_VERSION);
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 	 * The context is not used; the name is always "trig.db".
 	 */
 	protected static String getMyDatabaseName(Context context) {
-		return "trig.db";
+		return Constants.DATABASE_NAME;
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.developer.R;
+import com.developer.constants.Constants;
 import com.developer.adapter.AbstractRefreshAdapter;
 import com.developer.custom.SwipeListView;
 import com.developer.entity.Page;
@@ -33,8 +34,8 @@ public abstract class AbstractCollectTableFragment<T> extends AbstractFragment i
 		// The page resets to 1 on every attach. onLastItemVisible increments first, so the first
 		// extra load asks for page 2.
 		mPage = new Page();
-		mPage.setCurrentPage(1);
-		mPage.setPageNum(10);
+		mPage.setCurrentPage(Constants.FIRST_PAGE_INDEX);
+		mPage.setPageNum(Constants.PAGE_NUM);
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.developer.R;
+import com.developer.constants.Constants;
 import com.developer.activity.DeveloperApplication;
 import com.developer.entity.RefreshData;
 import com.developer.util.DefaultAsyncHttpClient;
@@ -108,7 +109,7 @@ public abstract class AbstractRefreshExpandableFragment<T> extends AbstractFragm
                     }
                 });
             }
-        }, 500);
+        }, Constants.DEFAULT_NETWORK_DELAY_MILLS);
     }
 
     private void addListener() {

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.developer.R;
+import com.developer.constants.Constants;
 import com.developer.activity.DeveloperApplication;
 import com.developer.entity.RefreshData;
 import com.developer.util.DefaultAsyncHttpClient;
@@ -107,7 +108,7 @@ public abstract class AbstractRefreshFragment<T> extends AbstractFragment implem
                     }
                 });
             }
-        }, 500);
+        }, Constants.DEFAULT_NETWORK_DELAY_MILLS);
     }
 
     private void addListener() {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.developer.R;
+import com.developer.constants.Constants;
 import com.developer.activity.DeveloperApplication;
 import com.developer.util.DefaultAsyncHttpClient;
 import com.developer.util.DefaultAsyncHttpResponseHandler;
@@ -73,7 +74,7 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment
 			@Override
 			public void run() {
 				// A reload from page 1 sends an empty last_update_time.
-				if(getRefreshData().getCurrentPage() == 1) {
+				if(getRefreshData().getCurrentPage() == Constants.FIRST_PAGE_INDEX) {
 					getRefreshData().setLastUpdateTime("");
 				}
 
@@ -176,14 +177,14 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment
 					
 	            });
 			}
-		}, 500);
+		}, Constants.DEFAULT_NETWORK_DELAY_MILLS);
 	}
 	
 	private boolean isReceiveNumLessThanPageNum (int receiveNum) {
 		if(HeaderViewType.HeaderViewTypePicture.equals(getHeaderViewType())) {
 			// Header pictures count toward the first page's size only. With 3 pictures, 5 items and
 			// page_num 10, 8 < 10, so there is no more data.
-			return ((getRefreshData().getCurrentPage() == 1 ? mVpPictureHeader.getAdapter().getCount() : 0) + receiveNum < getRefreshData().getPageNum());
+			return ((getRefreshData().getCurrentPage() == Constants.FIRST_PAGE_INDEX ? mVpPictureHeader.getAdapter().getCount() : 0) + receiveNum < getRefreshData().getPageNum());
 			
         } else {
 
@@ -216,7 +217,7 @@ public abstract class AbstractRefreshPageFragment<T> extends AbstractFragment
 				}
 
 				// A refresh restarts paging and clears the end flag before the request is built.
-				getRefreshData().setCurrentPage(1);
+				getRefreshData().setCurrentPage(Constants.FIRST_PAGE_INDEX);
 				getRefreshData().setNoMoreData(false);
 				requestFromServer(false);
 			}

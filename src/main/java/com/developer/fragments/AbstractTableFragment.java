@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.developer.R;
+import com.developer.constants.Constants;
 import com.developer.adapter.AbstractRefreshAdapter;
 import com.developer.entity.Page;
 import com.developer.util.StringUtil;
@@ -37,8 +38,8 @@ public abstract class AbstractTableFragment<T> extends AbstractFragment
 		super.onAttach(activity);
 		// Reset on every attach to page 1 with a page size of 10.
 		mPage = new Page();
-		mPage.setCurrentPage(1);
-		mPage.setPageNum(10);
+		mPage.setCurrentPage(Constants.FIRST_PAGE_INDEX);
+		mPage.setPageNum(Constants.PAGE_NUM);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import com.developer.R;
+import com.developer.constants.Constants;
 import com.developer.util.DefaultAsyncHttpClient;
 import com.developer.util.LogUtil;
 import com.developer.util.SDCardUtil;
@@ -33,7 +34,7 @@ public class DownloadService extends Service {
 	/** 日志TAG **/
 	public static final String TAG = DownloadService.class.getSimpleName();
 	/** NotificationId **/
-	private static final int NOTIFICATION_ID = 1;
+	private static final int NOTIFICATION_ID = Constants.NOTIFICATION_ID_DOWNLOAD;
 	/** 当前进度 **/
 	private int mCurrentProgress;
 	/** Notification **/

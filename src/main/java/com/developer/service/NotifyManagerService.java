@@ -25,7 +25,7 @@ public class NotifyManagerService extends Service {
 	/** NotificationManager **/
 	private NotificationManager mManager;
 	/** 默认NotificationId **/
-	private int mNotificationId = 2;
+	private int mNotificationId = Constants.NOTIFICATION_ID_OTHER;
 
 	@Override
 	public IBinder onBind(Intent intent) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.developer.R;
+import com.developer.constants.Constants;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
@@ -18,7 +19,7 @@ public class DefaultAsyncHttpClient {
     private DefaultAsyncHttpClient() {
     }
 
-    public static AsyncHttpClient getInstance(Context paramContext) {
+    public static AsyncHttpClient getInstance(Context context) {
         if (instance == null)
             synchronized (DefaultAsyncHttpClient.class) {
                 if (instance == null) {
@@ -26,11 +27,11 @@ public class DefaultAsyncHttpClient {
                     // calls are ignored here. Timeout is 60000 ms, with 3 retries 10 ms apart and
                     // at most 3 redirects.
                     instance = new AsyncHttpClient();
-                    instance.setTimeout(60000);
-                    instance.setMaxRetriesAndTimeout(3, 10);
-                    instance.getHttpClient().getParams().setParameter("http.protocol.max-redirects", Integer.valueOf(3));
+                    instance.setTimeout(Constants.TIME_OUT);
+                    instance.setMaxRetriesAndTimeout(Constants.MAX_RETRIES, 10);
+                    instance.getHttpClient().getParams().setParameter("http.protocol.max-redirects", 3);
                     instance.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
-                    PersistentCookieStore cookies = new PersistentCookieStore(paramContext);
+                    PersistentCookieStore cookies = new PersistentCookieStore(context);
                     instance.setCookieStore(cookies);
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.developer.R;
+import com.developer.constants.InterfaceDefinition;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
@@ -99,13 +100,13 @@ public class DefaultAsyncHttpResponseHandler extends AsyncHttpResponseHandler {
 
 			// Only code 10010 keeps the data object. Every other code shows a toast and returns
 			// null.
-			if ((status_code).equals("10010")) {
+			if ((status_code).equals(InterfaceDefinition.IStatusCode.SUCCESS)) {
 				dataObject = convertObject.optJSONObject("data");
-			} else if ((status_code).equals("10050")) {
+			} else if ((status_code).equals(InterfaceDefinition.IStatusCode.COOKIE_FAILURE)) {
 				ToastUtil.showText(context, R.string.token_failure);
 				if (context instanceof Activity)
 					onCookieFail();
-			} else if ((status_code).equals("10051")) {
+			} else if ((status_code).equals(InterfaceDefinition.IStatusCode.RESERVED_PHONE_NUMBER_NOT_MATCH)) {
 				ToastUtil.showText(context, status_message);
 				if (context instanceof Activity)
 					onCookieFail();

@@ -119,7 +119,7 @@ public class FileUtil {
 		Uri uri = Uri.fromFile(f);
 
 		String type = getMIMEType(f);
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		// Needed so the intent can be started from a non-Activity context.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -3,6 +3,7 @@ package com.developer.util;
 import android.content.Context;
 
 import com.developer.R;
+import com.developer.constants.InterfaceDefinition;
 import com.google.gson.Gson;
 import com.loopj.android.http.PersistentCookieStore;
 
@@ -33,7 +34,7 @@ public class PacketUtil {
 					c);
 			List<Cookie> cookies = customCookieStore.getCookies();
 			head.put("cookie", new Gson().toJson(cookies));
-			head.put("req_code", "2");
+			head.put("req_code", InterfaceDefinition.ICommonKey.REQ_CODE_DATA);
 			// 取出客户端软件版本号
 			head.put("app_ver", ActivityHelper.getVersionName(c));
 			// 报文编号
