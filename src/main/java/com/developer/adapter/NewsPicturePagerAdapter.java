@@ -57,11 +57,11 @@ public class NewsPicturePagerAdapter<T extends INewsPictureData> extends
 		notifyDataSetChanged();
 	}
 
-	public NewsPicturePagerAdapter(Context ctx, List<T> urls) {
+	public NewsPicturePagerAdapter(Context ctx, List<T> datas) {
 		mContext = ctx;
 		// An empty but non-null list is kept as is.
-		if (urls != null) {
-			mDatas = urls;
+		if (datas != null) {
+			mDatas = datas;
 		} else {
 			mDatas = new ArrayList<T>();
 		}

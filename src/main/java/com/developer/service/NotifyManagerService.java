@@ -76,9 +76,9 @@ public class NotifyManagerService extends Service {
 	 */
 	public Notification getDefaultNotification(String title, String content, int pushType) {
 		Notification notification = new Notification(R.drawable.logo, title, new Date().getTime());
-		Intent pendingIntent = new Intent();
-		pendingIntent.putExtra("request_flag", pushType).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		notification.contentIntent = PendingIntent.getActivity(this, 2, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		Intent intent = new Intent();
+		intent.putExtra("request_flag", pushType).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		notification.contentIntent = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.contentView = new RemoteViews(getPackageName(), R.layout.app_notification);
 		notification.contentView.setTextViewText(R.id.notification_title, title);
 		notification.contentView.setTextViewText(R.id.notification_content, content);
