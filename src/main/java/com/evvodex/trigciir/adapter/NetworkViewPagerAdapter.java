@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class NetworkViewPagerAdapter extends PagerAdapter {
 	private Context mContext;
-	private List<? extends IPictureData> mUrls;
+	private List<? extends IPictureData> mPictures;
 	private Class<?> mActivityClass;
 	private int topTitle;
 	private DisplayImageOptions options;
@@ -32,16 +32,16 @@ public class NetworkViewPagerAdapter extends PagerAdapter {
 	protected ImageLoader imageLoader;
 
 	public NetworkViewPagerAdapter(int topTitle, Context context,
-			Class<?> activityClass, List<? extends IPictureData> urls) {
+			Class<?> activityClass, List<? extends IPictureData> pictures) {
 		this.topTitle = topTitle;
 		this.mContext = context;
 		mActivityClass = activityClass;
 		// A null or empty list is replaced by an empty one, so getCount returns 0 instead of
 		// failing.
-		if (StringUtil.isCollectionsNotEmpty(urls)) {
-			this.mUrls = urls;
+		if (StringUtil.isCollectionsNotEmpty(pictures)) {
+			this.mPictures = pictures;
 		} else {
-			this.mUrls = new ArrayList<IPictureData>();
+			this.mPictures = new ArrayList<IPictureData>();
 		}
 		options = DefaultDisplayImageOptions.getDefaultDisplayImageOptions(SAMSApplication.getInstance());
 		animateFirstListener = new DefaultAnimateFirstDisplayListener();
@@ -50,7 +50,7 @@ public class NetworkViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return mUrls.size();
+		return mPictures.size();
 	}
 
 	@Override
@@ -73,9 +73,9 @@ public class NetworkViewPagerAdapter extends PagerAdapter {
 		view.setId(position);
 		view.setClickable(true);
 
-		if (StringUtil.isCollectionsNotEmpty(mUrls)) {
+		if (StringUtil.isCollectionsNotEmpty(mPictures)) {
 			// Final so the click listener can capture this page's item.
-			final IPictureData data = mUrls.get(position);
+			final IPictureData data = mPictures.get(position);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
